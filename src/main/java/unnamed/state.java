@@ -1,0 +1,356 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
+
+public class state 
+{
+    private static final String SAVE_GAME = "PokTeq";
+    private static RecordStore rsobj_save;
+    private static final String PLAYER_TABLE = "PokTable";
+    private static RecordStore rsobj_table;
+    
+    public state()
+    {
+        
+    }
+    
+    public static void deleteGame ()
+    {
+        String rstoreName ="";
+        rstoreName = SAVE_GAME;
+        try
+        { 
+            RecordStore.deleteRecordStore(rstoreName);
+        } 
+        catch (Exception ex) 
+        {
+            // just ignore
+        }				
+    }
+    
+    public static void deleteTable()
+    {
+        String rstoreName ="";
+        rstoreName = PLAYER_TABLE;
+        try
+        { 
+            RecordStore.deleteRecordStore(rstoreName);
+        } 
+        catch (Exception ex) 
+        {
+            // just ignore
+        }				
+    }
+    
+    public static boolean canLoad()
+    {
+            boolean RetVal = false;
+        RecordEnumeration renum = null;
+        try
+        {
+            rsobj_save = RecordStore.openRecordStore(SAVE_GAME, false);
+            renum = rsobj_save.enumerateRecords(null, null, false);
+            RetVal = ( (renum.numRecords() > 0) ? true : false );
+            rsobj_save.closeRecordStore(); 
+            rsobj_save = null;
+            renum = null;
+            System.gc();
+        }
+        catch (Exception ex)
+        {
+            RetVal = false;
+        }
+        if (rsobj_save != null){
+            try{
+                rsobj_save.closeRecordStore();
+            }catch (Exception e){}
+        }
+        rsobj_save = null;
+        renum = null;
+        System.gc();
+        return RetVal;
+    }
+    
+        public static boolean canLoadTable()
+    {
+            boolean RetVal = false;
+        RecordEnumeration renum = null;
+        try
+        {
+            rsobj_table = RecordStore.openRecordStore(PLAYER_TABLE, false);
+            renum = rsobj_table.enumerateRecords(null, null, false);
+            RetVal = ( (renum.numRecords() > 0) ? true : false );
+            rsobj_table.closeRecordStore(); 
+            rsobj_table = null;
+            renum = null;
+            System.gc();
+        }
+        catch (Exception ex)
+        {
+            RetVal = false;
+        }
+        if (rsobj_table != null){
+            try{
+                rsobj_table.closeRecordStore();
+            }catch (Exception e){}
+        }
+        rsobj_table = null;
+        renum = null;
+        System.gc();
+        return RetVal;
+    }
+    
+    public static void saveGame(ScreenGame sg)
+    {    
+        deleteGame();
+            
+        ByteArrayOutputStream array;
+        DataOutputStream      data;
+        try
+        {
+            rsobj_save = RecordStore.openRecordStore(SAVE_GAME, true);                
+
+            array = new ByteArrayOutputStream();
+            data = new DataOutputStream(array);
+            
+            //save players
+            for (int i=0;i<5;i++)
+            {
+                data.writeInt(sg.Game_2.players[i].nameIndx);            
+                data.writeInt(sg.Game_2.players[i].iChips);
+                data.writeInt(sg.Game_2.players[i].iRiseTimes);
+                data.writeInt(sg.Game_2.players[i].iPlayingStyle);
+                data.writeInt(sg.Game_2.players[i].iActualBet);                
+                data.writeInt(sg.Game_2.players[i].iLastBet);
+                data.writeInt(sg.Game_2.players[i].iRaise);
+                data.writeInt(sg.Game_2.players[i].iRoundReward);
+                data.writeInt(sg.Game_2.players[i].iHandValue);
+                data.writeBoolean(sg.Game_2.players[i].playing);
+                data.writeBoolean(sg.Game_2.players[i].fold);
+                data.writeBoolean(sg.Game_2.players[i].bAllIn);
+                data.writeBoolean(sg.Game_2.players[i].bWin);
+                data.writeInt(sg.Game_2.players[i].cards[0].value);
+                data.writeInt(sg.Game_2.players[i].cards[0].iColorNR);
+                data.writeInt(sg.Game_2.players[i].cards[1].value);
+                data.writeInt(sg.Game_2.players[i].cards[1].iColorNR);
+            }
+            
+            
+            //save game info
+            data.writeInt(sg.Game_2.game_mode);
+            data.writeInt(sg.Game_2.iBlind);
+            data.writeInt(sg.Game_2.iRaise);
+            data.writeInt(sg.Game_2.iRiseTimes);
+            data.writeInt(sg.Game_2.iPot);
+            data.writeInt(sg.Game_2.iRoundNr);
+            data.writeInt(sg.Game_2.iBetPerPlayer);
+            data.writeInt(sg.Game_2.iMultiplic);
+            data.writeInt(sg.Game_2.iThisRoundScore);
+            data.writeBoolean(sg.Game_2.bWasAllIn);
+            data.writeBoolean(sg.Game_2.bPointsForFold);
+            
+            //save table cards
+            for (int i=0;i<5;i++)
+            {
+                data.writeInt(sg.Game_2.tableCards[i].value);
+                data.writeInt(sg.Game_2.tableCards[i].iColorNR);
+            }
+            
+            //save screengame actual states
+            data.writeInt(sg.iDealerIndex);
+            data.writeInt(sg.iSBIndex);
+            data.writeInt(sg.iBBIndex);
+            data.writeInt(sg.actualPlayer);
+            data.writeInt(sg.step);
+            data.writeInt(sg.mode);
+            data.writeBoolean(sg.bSkipOn);
+            
+            //save gamehandling
+            data.writeInt(sg.GameHandling_2.iLevel);
+            
+            rsobj_save.addRecord(array.toByteArray(), 0, array.toByteArray().length);
+            
+            rsobj_save.closeRecordStore();
+        }
+        catch (Exception ex)
+        {
+            deleteGame();
+        }
+        finally
+        {
+            if (rsobj_save != null){
+                try{
+                    rsobj_save.closeRecordStore();
+                }catch (Exception e){}
+            }
+        }
+        
+        saveTable(sg);
+    }
+    
+    public static void saveTable(ScreenGame sg)
+    {    
+        deleteTable();
+        
+        ByteArrayOutputStream array;
+        DataOutputStream      data;
+        try
+        {
+            rsobj_table = RecordStore.openRecordStore(PLAYER_TABLE, true);                
+
+            array = new ByteArrayOutputStream();
+            data = new DataOutputStream(array);
+            
+            
+            //table to save
+            data.writeInt(sg.GameHandling_2.iLevel);
+            data.writeInt(sg.GameHandling_2.iScore);
+            data.writeInt(sg.GameHandling_2.iTableNr);
+            
+            
+            rsobj_table.addRecord(array.toByteArray(), 0, array.toByteArray().length);
+            
+            rsobj_table.closeRecordStore();
+        }
+        catch (Exception ex)
+        {
+            deleteGame();
+        }
+        finally
+        {
+            if (rsobj_table != null){
+                try{
+                    rsobj_table.closeRecordStore();
+                }catch (Exception e){}
+            }
+        }
+        
+        
+    }
+    
+    public static int loadGame(ScreenGame sg)
+    {
+        int iReturnedScore = 0;
+        RecordEnumeration     renum;
+        DataInputStream       data;
+        int 		  i;
+        byte    rawData[];
+        
+        try
+        {
+            rsobj_save = RecordStore.openRecordStore(SAVE_GAME, false);
+            renum = rsobj_save.enumerateRecords(null, null, false);
+            
+            i = renum.nextRecordId();
+            rawData  = rsobj_save.getRecord(i);
+            data = new DataInputStream(new ByteArrayInputStream(rawData));
+            
+            // load players and other game states
+            for (i=0;i<5;i++)
+            {
+                sg.Game_2.players[i].nameIndx = data.readInt();
+                sg.Game_2.players[i].iChips = data.readInt();
+                sg.Game_2.players[i].iRiseTimes = data.readInt();
+                sg.Game_2.players[i].iPlayingStyle = data.readInt();
+                sg.Game_2.players[i].iActualBet = data.readInt();
+                sg.Game_2.players[i].iLastBet = data.readInt();
+                sg.Game_2.players[i].iRaise = data.readInt();
+                sg.Game_2.players[i].iRoundReward = data.readInt();
+                sg.Game_2.players[i].iHandValue = data.readInt();
+                sg.Game_2.players[i].playing = data.readBoolean();
+                sg.Game_2.players[i].fold = data.readBoolean();
+                sg.Game_2.players[i].bAllIn = data.readBoolean();
+                sg.Game_2.players[i].bWin = data.readBoolean();
+                sg.Game_2.players[i].cards[0].value = data.readInt();
+                sg.Game_2.players[i].cards[0].iColorNR = data.readInt();
+                sg.Game_2.players[i].cards[1].value = data.readInt();
+                sg.Game_2.players[i].cards[1].iColorNR = data.readInt();
+            }
+            
+            sg.Game_2.game_mode = data.readInt();
+            sg.Game_2.iBlind = data.readInt();
+            sg.Game_2.iRaise = data.readInt();
+            sg.Game_2.iRiseTimes = data.readInt();
+            sg.Game_2.iPot = data.readInt();
+            sg.Game_2.iRoundNr = data.readInt();
+            sg.Game_2.iBetPerPlayer = data.readInt();
+            sg.Game_2.iMultiplic = data.readInt();
+            sg.Game_2.iThisRoundScore = data.readInt();
+            sg.Game_2.bWasAllIn = data.readBoolean();
+            sg.Game_2.bPointsForFold = data.readBoolean();
+
+            for (i=0;i<5;i++)
+            {
+                sg.Game_2.tableCards[i].value =  data.readInt();
+                sg.Game_2.tableCards[i].iColorNR =  data.readInt();
+            }
+            
+            //load screengame actual states
+            sg.iDealerIndex = data.readInt();
+            sg.iSBIndex = data.readInt();
+            sg.iBBIndex = data.readInt();
+            sg.actualPlayer = data.readInt();
+            sg.step = data.readInt();
+            sg.mode = data.readInt();
+            sg.bSkipOn = data.readBoolean();
+            
+            //load gamehandling
+            sg.GameHandling_2.iLevel = data.readInt();
+            
+            rsobj_save.closeRecordStore();
+        }
+        catch (Exception e)
+        {
+            System.out.println("Exception: " + e.toString());
+        } finally {
+            if (rsobj_save != null){
+                try{
+                    rsobj_save.closeRecordStore();
+                }catch (Exception e){}
+            }
+        }
+        return iReturnedScore;    
+    }
+    
+        public static int[] loadTable()
+    {
+        int[] iReturnedTable = {0,0,0};
+        RecordEnumeration     renum;
+        DataInputStream       data;
+        int 		  i;
+        byte    rawData[];
+        
+        try
+        {
+            rsobj_table = RecordStore.openRecordStore(PLAYER_TABLE, false);
+            renum = rsobj_table.enumerateRecords(null, null, false);
+            
+            i = renum.nextRecordId();
+            rawData  = rsobj_table.getRecord(i);
+            data = new DataInputStream(new ByteArrayInputStream(rawData));
+            
+            iReturnedTable[0] = data.readInt();
+            iReturnedTable[1] = data.readInt();
+            iReturnedTable[2] = data.readInt();
+            
+            rsobj_table.closeRecordStore();
+        }
+        catch (Exception e)
+        {
+            System.out.println("Exception: " + e.toString());
+        } finally {
+            if (rsobj_table != null){
+                try{
+                    rsobj_table.closeRecordStore();
+                }catch (Exception e){}
+            }
+        }
+        return iReturnedTable;    
+    }
+}
