@@ -701,7 +701,7 @@ public class Game
             bWinByFold = true;
         }
         if(pl == 0){
-            if(ScreenGame.GameHandling_2.iScore > 0)
+            if(ScreenGame.GameHandling.iScore > 0)
             iThisRoundScore--;
         }
     }
@@ -972,7 +972,7 @@ public class Game
         int rest = 0;
         
         //zvysok potu, ktory sa neda rovnomerne rozdelit, dostane small blind
-        while(iPot % iWinnerCount != 0 || iPot % iWinnerCount % 10 != 0){
+        while(iPot % iWinnerCount != 0 || (iPot / iWinnerCount) % 10 != 0){
         	rest += 10;
         	iPot -= 10;
         }
@@ -4099,10 +4099,10 @@ public class Game
 				if(raise == 3 || raise == 4 ){ 
 					if(highestHand == players[pl].iHandValue || highestHand-1 == players[pl].iHandValue ){
 						if(random < 3){
-							betOrRaise(pl, iRaise * 3, iRaise * 10);
+							betOrRaise(pl, iBlind * 3, iBlind * 10);
 							return;
 						}else if(random < 6){
-							betOrRaise(pl, iRaise * 4, iRaise * 13);
+							betOrRaise(pl, iBlind * 4, iBlind * 13);
 							return;
 						}else{
 							checkOrCall(pl);
@@ -4229,10 +4229,10 @@ public class Game
 				if(raise == 3 || raise == 4 ){ 
 					if(highestHand == players[pl].iHandValue || highestHand-1 == players[pl].iHandValue ){
 						if(random < 3){
-							betOrRaise(pl, iRaise * 3, iRaise * 5);
+							betOrRaise(pl, iBlind * 3, iBlind * 5);
 							return;
 						}else if(random < 6){
-							betOrRaise(pl, iRaise * 4, iRaise * 13);
+							betOrRaise(pl, iBlind * 4, iBlind * 13);
 							return;
 						}else{
 							checkOrCall(pl);

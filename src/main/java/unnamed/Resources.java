@@ -694,19 +694,19 @@ public class Resources {
         int iPosX = (Defines.WIDTH - (iInfoBarW * partsX)) / 2;
         int iPosY = (Defines.HEIGHT - (iInfoBarH * partsY)) / 2;
 
-        GameMidlet.singleton.game.cFont.bCentering = true;
-        GameMidlet.singleton.game.cFont.drawLineSeparatedText(textVec, iTextStartLine, iPosX + TEXT_DIFF_X, iPosY + TEXT_DIFF_Y, TEXT_DIFF_X, TEXT_DIFF_Y, g);
-        GameMidlet.singleton.game.cFont.bCentering = false;
+        XX.singleton.game.cFont.bCentering = true;
+        XX.singleton.game.cFont.drawLineSeparatedText(textVec, iTextStartLine, iPosX + TEXT_DIFF_X, iPosY + TEXT_DIFF_Y, TEXT_DIFF_X, TEXT_DIFF_Y, g);
+        XX.singleton.game.cFont.bCentering = false;
     }
 
     public static void prepareText(String text) {
 
         // prepare text
-        GameMidlet.singleton.game.cFont.reset();
+        XX.singleton.game.cFont.reset();
 
         textVec = null;
 
-        textVec = GameMidlet.singleton.game.cFont.preprocessText(text, PREPARED_TEXT_WIDTH);
+        textVec = XX.singleton.game.cFont.preprocessText(text, PREPARED_TEXT_WIDTH);
 
         iLineOnScreen = (int) (TEXT_DIFF_Y / Fonts.iFontHeight);
         iTextStartLine = 0;
@@ -894,14 +894,14 @@ public class Resources {
 
         if ((x > buttonXStart) && (x < buttonXStart + (iBorderOffW * 8))) {
             for (int i = 0; i < 4; i++) {
-                int buttonYStart = (SUBMENU_POS_Y + (i * (iBorderOffH + MENU_BUTTONS_OFFSET)));
+                int buttonYStart = ((Defines.HEIGHT - (iBorderOnH + MENU_BUTTONS_OFFSET)) / 2 + (i * (iBorderOffH + MENU_BUTTONS_OFFSET)));
                 if (((y > buttonYStart) && (y < buttonYStart + iBorderOffH))) {
                     return i;
                 }
             }
         }
 
-        return 0;
+        return -1;
     }
 
     //|***************************************************************************************************************************

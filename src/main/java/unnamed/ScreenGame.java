@@ -2857,6 +2857,8 @@ public class ScreenGame implements IScreen
                 if(iPlayerBet != Game.iBlind) iPlayerBet -= 10;
             }
 
+            if((Keys.key_fire || Keys.key_num5) && iSelectedAction == 0 && iPlayerBet == Game.players[0].iChips)
+                iSelectedAction = 1;
             if((Keys.key_fire || Keys.key_num5) && iSelectedAction == 0)
             {
                 System.out.println("Bet :" + iPlayerBet);
@@ -2902,6 +2904,8 @@ public class ScreenGame implements IScreen
                 if(iPlayerBet != Game.iRaise) iPlayerBet -= 10;
             }
 
+            if((Keys.key_fire || Keys.key_num5) && iSelectedAction == 0 && iPlayerBet + Game.iBetPerPlayer - Game.players[0].iActualBet == Game.players[0].iChips)
+                iSelectedAction = 1;
             if((Keys.key_fire || Keys.key_num5) && iSelectedAction == 0)
             {
                 System.out.println("call: " + (Game.iBetPerPlayer - Game.players[0].iActualBet) + " + raise:" + iPlayerBet);
@@ -3066,9 +3070,9 @@ public class ScreenGame implements IScreen
             id = Resources.whichSubMenuButton(x, y);
             switch(id)
             {
-                case 1 : iSelectedSubMenuItem = ITEM_CONTINUE;
+                case 0 : iSelectedSubMenuItem = ITEM_CONTINUE;
                          break;
-                case 2 : iSelectedSubMenuItem = ITEM_MAIN_MENU;
+                case 1 : iSelectedSubMenuItem = ITEM_MAIN_MENU;
                          break;
                 default: iSelectedSubMenuItem = -1;
             }

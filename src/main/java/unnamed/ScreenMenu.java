@@ -675,7 +675,7 @@ public class ScreenMenu implements IScreen{
         int posX = (Defines.WIDTH - Resources.iResetButtonW)/2;
         int posY = Defines.HEIGHT - Resources.iIconsH - Resources.iResetButtonH - Resources.MENU_BUTTONS_OFFSET;
           if (x > posX && x < posX + Resources.iResetButtonW) {
-                if (state.canLoad() == true && y > posY  && y < posY + Resources.iResetButtonH) {
+                if (state.canLoadTable() == true && y > posY  && y < posY + Resources.iResetButtonH) {
                     iSelectedItem = MENUITEM_RESET;
                 }
           }

@@ -24,7 +24,7 @@ public class ScreenShop implements IScreen
 
     public ScreenShop(Canvas canvas)
     {
-        GameMidlet.game.getVirtualGoods();
+        XX.game.getVirtualGoods();
         System.out.println("screenShop");
         this.canvas = canvas;
         
@@ -36,7 +36,7 @@ public class ScreenShop implements IScreen
             
         }
         
-        sYourScore = GameMidlet.texts.getHashedString("YOUR_SCORE").toUpperCase();
+        sYourScore = XX.texts.getHashedString("YOUR_SCORE").toUpperCase();
         
         mode = MODE_LOADING_RES;
     }
@@ -64,14 +64,14 @@ public class ScreenShop implements IScreen
                 
                 if (Settings.bMusic == true)
                 {
-                    GameMidlet.soundManager.Stop();
-                    GameMidlet.soundManager.SetSoundOn(true);
-                    GameMidlet.soundManager.Play(GameMidlet.MUSIC_MENU_ID, -1);
+                    XX.soundManager.Stop();
+                    XX.soundManager.SetSoundOn(true);
+                    XX.soundManager.Play(XX.MUSIC_MENU_ID, -1);
                 }
                 else
                 {
-                    GameMidlet.soundManager.Stop();
-                    GameMidlet.soundManager.SetSoundOn(false);
+                    XX.soundManager.Stop();
+                    XX.soundManager.SetSoundOn(false);
                 }
                 
                 mode = MODE_SHOP;
@@ -119,8 +119,8 @@ public class ScreenShop implements IScreen
         if (Keys.key_fire || Keys.key_num5)
         {
             // payment mode for virtual goods
-            GameMidlet.game.iPaymentMode = 2;
-            MainCanvas.tequila.showVirtualGoodPaymentDialog( GameMidlet.game.virtualGoods[0] );
+            XX.game.iPaymentMode = 2;
+            MainCanvas.tequila.showVirtualGoodPaymentDialog( XX.game.virtualGoods[0] );
             return;
         }
         
@@ -133,11 +133,11 @@ public class ScreenShop implements IScreen
         g.setColor(0x000000);
         g.fillRect(0, Defines.HEIGHT, Defines.WIDTH, Defines.HEIGHT);
         
-        if (GameMidlet.game.bSyncing) return;
+        if (XX.game.bSyncing) return;
         
-        if (GameMidlet.game.bTequilaActive == true)
+        if (XX.game.bTequilaActive == true)
         {
-            GameMidlet.game.tequila.paint(g);
+            XX.game.tequila.paint(g);
             return;
         }
         
@@ -166,8 +166,8 @@ public class ScreenShop implements IScreen
         Resources.paintMenuBG(xParts, yParts, "", g);
         
         // item 1
-        String suma = GameMidlet.game.virtualGoods[0].getTariff();
-        String mena = GameMidlet.game.virtualGoods[0].getCurrency();
+        String suma = XX.game.virtualGoods[0].getTariff();
+        String mena = XX.game.virtualGoods[0].getCurrency();
         String info = new StringBuffer().append(GameHandling.iTableInputs[GameHandling.iLevel]).append(" - ").append(suma).append(mena).toString();
         int iPosX = 0, iPosY = 0;
         iPosY = (Defines.HEIGHT - Resources.iInfoBarH * yParts) / 2;
@@ -211,7 +211,7 @@ public class ScreenShop implements IScreen
     
     public void invokeGameMenu()
     {
-        GameMidlet.soundManager.Stop();
+        XX.soundManager.Stop();
     }
 
     public void pointerPressed(int x, int y)

@@ -99,7 +99,7 @@ public class ScreenSplash implements IScreen
                 break;
                 
             case MODE_TEQ:
-                GameMidlet.game.startTequila();
+                XX.game.startTequila();
                 break;
         }
 
@@ -119,14 +119,14 @@ public class ScreenSplash implements IScreen
         {
             if (Settings.bMusic)
             {
-                GameMidlet.soundManager.Stop();
-                GameMidlet.soundManager.SetSoundOn(true);
-                GameMidlet.soundManager.Play(GameMidlet.MUSIC_MENU_ID, -1);
+                XX.soundManager.Stop();
+                XX.soundManager.SetSoundOn(true);
+                XX.soundManager.Play(XX.MUSIC_MENU_ID, -1);
             }
             else
             {
-                GameMidlet.soundManager.SetSoundOn(false);
-                GameMidlet.soundManager.Stop();
+                XX.soundManager.SetSoundOn(false);
+                XX.soundManager.Stop();
             }
         } catch (Exception e)
         {
@@ -139,7 +139,7 @@ public class ScreenSplash implements IScreen
         {
             case MODE_LANG_SETUP:
                 mode = MODE_TEQ;
-                sMusic = GameMidlet.texts.getHashedString("MUSIC").toUpperCase();
+                sMusic = XX.texts.getHashedString("MUSIC").toUpperCase();
                 canvas.repaint();
                 canvas.serviceRepaints();
                 break;
@@ -181,7 +181,7 @@ public class ScreenSplash implements IScreen
         canvas.repaint();
         canvas.serviceRepaints();
         
-        if (GameMidlet.game.bTequilaActive == true)
+        if (XX.game.bTequilaActive == true)
         {
             int iTQPKeyCode = -1;
 
@@ -206,9 +206,9 @@ public class ScreenSplash implements IScreen
             if (Keys.key_fn2)
                 iTQPKeyCode = 70;
             
-            if (GameMidlet.game.tequila != null)
+            if (XX.game.tequila != null)
             {
-                GameMidlet.game.tequila.keyActionPressed(iTQPKeyCode);
+                XX.game.tequila.keyActionPressed(iTQPKeyCode);
                 canvas.repaint();
                 canvas.serviceRepaints();
                 return;
@@ -269,7 +269,7 @@ public class ScreenSplash implements IScreen
                     Settings.bMusic = true;
                     Settings.saveSettings();
 
-                    GameMidlet.soundManager.SetSoundOn(true);
+                    XX.soundManager.SetSoundOn(true);
                     nextMode();
                 }
                 else if (Keys.key_fn2)
@@ -277,7 +277,7 @@ public class ScreenSplash implements IScreen
                     Settings.bMusic = false;
                     Settings.saveSettings();
 
-                    GameMidlet.soundManager.SetSoundOn(false);
+                    XX.soundManager.SetSoundOn(false);
                     nextMode();
                 }
                 break;
@@ -297,11 +297,11 @@ public class ScreenSplash implements IScreen
         g.setColor(0x000000);
         g.fillRect(0, Defines.HEIGHT, Defines.WIDTH, Defines.HEIGHT);
         
-        if (GameMidlet.game.bSyncing) return;
+        if (XX.game.bSyncing) return;
         
-        if (GameMidlet.game.bTequilaActive == true)
+        if (XX.game.bTequilaActive == true)
         {
-            GameMidlet.game.tequila.paint(g);
+            XX.game.tequila.paint(g);
             return;
         }
 

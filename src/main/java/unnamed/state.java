@@ -122,44 +122,44 @@ public class state
             //save players
             for (int i=0;i<5;i++)
             {
-                data.writeInt(sg.Game_2.players[i].nameIndx);            
-                data.writeInt(sg.Game_2.players[i].iChips);
-                data.writeInt(sg.Game_2.players[i].iRiseTimes);
-                data.writeInt(sg.Game_2.players[i].iPlayingStyle);
-                data.writeInt(sg.Game_2.players[i].iActualBet);                
-                data.writeInt(sg.Game_2.players[i].iLastBet);
-                data.writeInt(sg.Game_2.players[i].iRaise);
-                data.writeInt(sg.Game_2.players[i].iRoundReward);
-                data.writeInt(sg.Game_2.players[i].iHandValue);
-                data.writeBoolean(sg.Game_2.players[i].playing);
-                data.writeBoolean(sg.Game_2.players[i].fold);
-                data.writeBoolean(sg.Game_2.players[i].bAllIn);
-                data.writeBoolean(sg.Game_2.players[i].bWin);
-                data.writeInt(sg.Game_2.players[i].cards[0].value);
-                data.writeInt(sg.Game_2.players[i].cards[0].iColorNR);
-                data.writeInt(sg.Game_2.players[i].cards[1].value);
-                data.writeInt(sg.Game_2.players[i].cards[1].iColorNR);
+                data.writeInt(sg.Game.players[i].nameIndx);            
+                data.writeInt(sg.Game.players[i].iChips);
+                data.writeInt(sg.Game.players[i].iRiseTimes);
+                data.writeInt(sg.Game.players[i].iPlayingStyle);
+                data.writeInt(sg.Game.players[i].iActualBet);                
+                data.writeInt(sg.Game.players[i].iLastBet);
+                data.writeInt(sg.Game.players[i].iRaise);
+                data.writeInt(sg.Game.players[i].iRoundReward);
+                data.writeInt(sg.Game.players[i].iHandValue);
+                data.writeBoolean(sg.Game.players[i].playing);
+                data.writeBoolean(sg.Game.players[i].fold);
+                data.writeBoolean(sg.Game.players[i].bAllIn);
+                data.writeBoolean(sg.Game.players[i].bWin);
+                data.writeInt(sg.Game.players[i].cards[0].value);
+                data.writeInt(sg.Game.players[i].cards[0].iColorNR);
+                data.writeInt(sg.Game.players[i].cards[1].value);
+                data.writeInt(sg.Game.players[i].cards[1].iColorNR);
             }
             
             
             //save game info
-            data.writeInt(sg.Game_2.game_mode);
-            data.writeInt(sg.Game_2.iBlind);
-            data.writeInt(sg.Game_2.iRaise);
-            data.writeInt(sg.Game_2.iRiseTimes);
-            data.writeInt(sg.Game_2.iPot);
-            data.writeInt(sg.Game_2.iRoundNr);
-            data.writeInt(sg.Game_2.iBetPerPlayer);
-            data.writeInt(sg.Game_2.iMultiplic);
-            data.writeInt(sg.Game_2.iThisRoundScore);
-            data.writeBoolean(sg.Game_2.bWasAllIn);
-            data.writeBoolean(sg.Game_2.bPointsForFold);
+            data.writeInt(sg.Game.game_mode);
+            data.writeInt(sg.Game.iBlind);
+            data.writeInt(sg.Game.iRaise);
+            data.writeInt(sg.Game.iRiseTimes);
+            data.writeInt(sg.Game.iPot);
+            data.writeInt(sg.Game.iRoundNr);
+            data.writeInt(sg.Game.iBetPerPlayer);
+            data.writeInt(sg.Game.iMultiplic);
+            data.writeInt(sg.Game.iThisRoundScore);
+            data.writeBoolean(sg.Game.bWasAllIn);
+            data.writeBoolean(sg.Game.bPointsForFold);
             
             //save table cards
             for (int i=0;i<5;i++)
             {
-                data.writeInt(sg.Game_2.tableCards[i].value);
-                data.writeInt(sg.Game_2.tableCards[i].iColorNR);
+                data.writeInt(sg.Game.tableCards[i].value);
+                data.writeInt(sg.Game.tableCards[i].iColorNR);
             }
             
             //save screengame actual states
@@ -172,7 +172,7 @@ public class state
             data.writeBoolean(sg.bSkipOn);
             
             //save gamehandling
-            data.writeInt(sg.GameHandling_2.iLevel);
+            data.writeInt(sg.GameHandling.iLevel);
             
             rsobj_save.addRecord(array.toByteArray(), 0, array.toByteArray().length);
             
@@ -209,9 +209,9 @@ public class state
             
             
             //table to save
-            data.writeInt(sg.GameHandling_2.iLevel);
-            data.writeInt(sg.GameHandling_2.iScore);
-            data.writeInt(sg.GameHandling_2.iTableNr);
+            data.writeInt(sg.GameHandling.iLevel);
+            data.writeInt(sg.GameHandling.iScore);
+            data.writeInt(sg.GameHandling.iTableNr);
             
             
             rsobj_table.addRecord(array.toByteArray(), 0, array.toByteArray().length);
@@ -220,7 +220,7 @@ public class state
         }
         catch (Exception ex)
         {
-            deleteGame();
+            deleteTable();
         }
         finally
         {
@@ -254,41 +254,41 @@ public class state
             // load players and other game states
             for (i=0;i<5;i++)
             {
-                sg.Game_2.players[i].nameIndx = data.readInt();
-                sg.Game_2.players[i].iChips = data.readInt();
-                sg.Game_2.players[i].iRiseTimes = data.readInt();
-                sg.Game_2.players[i].iPlayingStyle = data.readInt();
-                sg.Game_2.players[i].iActualBet = data.readInt();
-                sg.Game_2.players[i].iLastBet = data.readInt();
-                sg.Game_2.players[i].iRaise = data.readInt();
-                sg.Game_2.players[i].iRoundReward = data.readInt();
-                sg.Game_2.players[i].iHandValue = data.readInt();
-                sg.Game_2.players[i].playing = data.readBoolean();
-                sg.Game_2.players[i].fold = data.readBoolean();
-                sg.Game_2.players[i].bAllIn = data.readBoolean();
-                sg.Game_2.players[i].bWin = data.readBoolean();
-                sg.Game_2.players[i].cards[0].value = data.readInt();
-                sg.Game_2.players[i].cards[0].iColorNR = data.readInt();
-                sg.Game_2.players[i].cards[1].value = data.readInt();
-                sg.Game_2.players[i].cards[1].iColorNR = data.readInt();
+                sg.Game.players[i].nameIndx = data.readInt();
+                sg.Game.players[i].iChips = data.readInt();
+                sg.Game.players[i].iRiseTimes = data.readInt();
+                sg.Game.players[i].iPlayingStyle = data.readInt();
+                sg.Game.players[i].iActualBet = data.readInt();
+                sg.Game.players[i].iLastBet = data.readInt();
+                sg.Game.players[i].iRaise = data.readInt();
+                sg.Game.players[i].iRoundReward = data.readInt();
+                sg.Game.players[i].iHandValue = data.readInt();
+                sg.Game.players[i].playing = data.readBoolean();
+                sg.Game.players[i].fold = data.readBoolean();
+                sg.Game.players[i].bAllIn = data.readBoolean();
+                sg.Game.players[i].bWin = data.readBoolean();
+                sg.Game.players[i].cards[0].value = data.readInt();
+                sg.Game.players[i].cards[0].iColorNR = data.readInt();
+                sg.Game.players[i].cards[1].value = data.readInt();
+                sg.Game.players[i].cards[1].iColorNR = data.readInt();
             }
             
-            sg.Game_2.game_mode = data.readInt();
-            sg.Game_2.iBlind = data.readInt();
-            sg.Game_2.iRaise = data.readInt();
-            sg.Game_2.iRiseTimes = data.readInt();
-            sg.Game_2.iPot = data.readInt();
-            sg.Game_2.iRoundNr = data.readInt();
-            sg.Game_2.iBetPerPlayer = data.readInt();
-            sg.Game_2.iMultiplic = data.readInt();
-            sg.Game_2.iThisRoundScore = data.readInt();
-            sg.Game_2.bWasAllIn = data.readBoolean();
-            sg.Game_2.bPointsForFold = data.readBoolean();
+            sg.Game.game_mode = data.readInt();
+            sg.Game.iBlind = data.readInt();
+            sg.Game.iRaise = data.readInt();
+            sg.Game.iRiseTimes = data.readInt();
+            sg.Game.iPot = data.readInt();
+            sg.Game.iRoundNr = data.readInt();
+            sg.Game.iBetPerPlayer = data.readInt();
+            sg.Game.iMultiplic = data.readInt();
+            sg.Game.iThisRoundScore = data.readInt();
+            sg.Game.bWasAllIn = data.readBoolean();
+            sg.Game.bPointsForFold = data.readBoolean();
 
             for (i=0;i<5;i++)
             {
-                sg.Game_2.tableCards[i].value =  data.readInt();
-                sg.Game_2.tableCards[i].iColorNR =  data.readInt();
+                sg.Game.tableCards[i].value =  data.readInt();
+                sg.Game.tableCards[i].iColorNR =  data.readInt();
             }
             
             //load screengame actual states
@@ -301,7 +301,7 @@ public class state
             sg.bSkipOn = data.readBoolean();
             
             //load gamehandling
-            sg.GameHandling_2.iLevel = data.readInt();
+            sg.GameHandling.iLevel = data.readInt();
             
             rsobj_save.closeRecordStore();
         }
