@@ -39,7 +39,7 @@ final class NewsFeed {
 		int langIdx;
 
 		// event types: 8 end of input, 16 closing tag, 128 text
-		while ((e = xmlParser.read()).getType() != 8) {
+		while ((e = xmlParser.next()).getType() != 8) {
 			if (null == e.getName())
 				continue;
 			else if (e.getType() == 16
@@ -50,7 +50,7 @@ final class NewsFeed {
 			else if (e.getName().equals("img")
 					|| e.getName().equals("url")) {
 				text = e.getName();
-				if ((e = xmlParser.read()).getType() == 128)
+				if ((e = xmlParser.next()).getType() == 128)
 					temp.put(text, e.getText());
 				else
 					temp.put(text, "");
@@ -85,7 +85,7 @@ final class NewsFeed {
 		linkUrl = null;
 		infos = null;
 
-		while ((e = xmlParser.read()).getType() != 8) {
+		while ((e = xmlParser.next()).getType() != 8) {
 			if (e.getName() == null)
 				continue;
 			else if (e.getType() == 16
@@ -129,7 +129,7 @@ final class NewsFeed {
 		Vector results;
 		String text;
 
-		while ((e = xmlParser.read()).getType() != 8) {
+		while ((e = xmlParser.next()).getType() != 8) {
 			if (e.getName() == null)
 				continue;
 			else if (e.getType() == 16
@@ -143,7 +143,7 @@ final class NewsFeed {
 
 				temp.put("size", e.getAttribute("size").getValue());
 
-				while ((e2 = xmlParser.read()).getType() != 8) {
+				while ((e2 = xmlParser.next()).getType() != 8) {
 					if (e2.getName() == null)
 						continue;
 					else if (e2.getType() == 16
@@ -157,7 +157,7 @@ final class NewsFeed {
 								.getValue());
 						info.put("name", e2.getAttribute("name")
 								.getValue());
-						if ((e2 = xmlParser.read())
+						if ((e2 = xmlParser.next())
 								.getType() == 128)
 							info
 									.put("result", e2
@@ -165,7 +165,7 @@ final class NewsFeed {
 						results.addElement(info);
 					} else if (e2.getName().equals("url")) {
 						text = e2.getName();
-						if ((e2 = xmlParser.read()).getType() == 128)
+						if ((e2 = xmlParser.next()).getType() == 128)
 							temp.put(text, e2.getText());
 						else
 							temp.put(text, "");
@@ -376,7 +376,7 @@ final class NewsFeed {
 	private int[] loadWeights() {
 		try {
 			RecordStorage store = new RecordStorage("tqp_adv");
-			String sWeights = store.readString(0);
+			String sWeights = store.getStringRecord(0);
 			Vector temp = new Vector();
 			if (sWeights != null) {
 				while (sWeights.indexOf(";") >= 0) {
@@ -490,7 +490,7 @@ final class NewsFeed {
 					linkUrl = null;
 					entries[i] = createEntry(0);
 				} else {
-					byte[] bAd = store.readBytes(sortOrder[i] + 1);
+					byte[] bAd = store.getRecord(sortOrder[i] + 1);
 					if (bAd == null || bAd.length <= 0) {
 						continue;
 					}
@@ -504,7 +504,7 @@ final class NewsFeed {
 
 						XmlEvent e;
 						String temp;
-						while ((e = xmlParser.read())
+						while ((e = xmlParser.next())
 								.getType() != 8) {
 							if ((temp = e.getName()) == null)
 								continue;
@@ -546,7 +546,7 @@ final class NewsFeed {
 		RecordStorage store = new RecordStorage("tqp_set");
 
 		byte[] data = store
-				.readBytes(1);
+				.getRecord(1);
 
 		if (data == null || data.length <= 0) {
 			clearNews();
@@ -561,7 +561,7 @@ final class NewsFeed {
 
 			XmlEvent e;
 			String temp;
-			while ((e = xmlParser.read()).getType() != 8) {
+			while ((e = xmlParser.next()).getType() != 8) {
 				if ((temp = e.getName()) == null)
 					continue;
 				if (e.getType() == 16)
@@ -634,7 +634,7 @@ final class NewsFeed {
 	final Leaderboard[] getLeaderboards() {
 		if (tables == null || tables.isEmpty()) {
 			RecordStorage store = new RecordStorage("tqp_set");
-			byte[] data = store.readBytes(2);
+			byte[] data = store.getRecord(2);
 			if (data == null)
 				return null;
 			
@@ -713,7 +713,7 @@ final class NewsFeed {
 				}
 			}
 			globalWeights = buff.toString();
-			store.writeString(globalWeights,
+			store.setRecord(globalWeights,
 					0);
 
 			for (int i = 0; i < infos.length; i++) {
@@ -722,7 +722,7 @@ final class NewsFeed {
 						&& temp
 								.equals(String
 										.valueOf(0))) {
-					store.writeString(toGamesXml(i), i + 1);
+					store.setRecord(toGamesXml(i), i + 1);
 				}
 			}
 		}

@@ -204,17 +204,17 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                   TequilaPlanetApplication.getSettingsStore(this.application).setRecord(Tools.encrypt(this.buildSettingsXml().getBytes("UTF-8"), Tools.defaultKey()), 0);
                }
             } else if(name.equals("news")) {
-               TequilaPlanetApplication.getNewsFeed(this.application).parse(parser, name);
+               TequilaPlanetApplication.getNewsFeed(this.application).parseSection(parser, name);
                if(store) {
-                  TequilaPlanetApplication.getSettingsStore(this.application).setRecord(TequilaPlanetApplication.getNewsFeed(this.application).getNewsData(), 1);
+                  TequilaPlanetApplication.getSettingsStore(this.application).setRecord(TequilaPlanetApplication.getNewsFeed(this.application).toNewsXml(), 1);
                }
             } else if(name.equals("games")) {
                hasGames = true;
-               TequilaPlanetApplication.getNewsFeed(this.application).parse(parser, name);
+               TequilaPlanetApplication.getNewsFeed(this.application).parseSection(parser, name);
             } else if(name.equals("ranking")) {
-               TequilaPlanetApplication.getNewsFeed(this.application).parseRanking(parser);
+               TequilaPlanetApplication.getNewsFeed(this.application).parseRankings(parser);
                if(store) {
-                  TequilaPlanetApplication.getSettingsStore(this.application).setRecord(TequilaPlanetApplication.getNewsFeed(this.application).getRankingData(), 2);
+                  TequilaPlanetApplication.getSettingsStore(this.application).setRecord(TequilaPlanetApplication.getNewsFeed(this.application).toRankingXml(), 2);
                }
             } else if(name.equals("rmslist")) {
                this.parseRmsList(parser);
@@ -247,10 +247,10 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
 
       reader.close();
       if(store && hasGames) {
-         TequilaPlanetApplication.getNewsFeed(this.application).storeGames();
+         TequilaPlanetApplication.getNewsFeed(this.application).saveAds();
       }
 
-      TequilaPlanetApplication.getNewsFeed(this.application).refresh();
+      TequilaPlanetApplication.getNewsFeed(this.application).releaseData();
    }
 
    private void parseSettings(XmlParser parser) {
@@ -970,7 +970,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
             return;
          case 1:
             TequilaPlanetApplication.setNewsActive(this.application, false);
-            TequilaPlanetApplication.getNewsFeed(this.application).refresh();
+            TequilaPlanetApplication.getNewsFeed(this.application).releaseData();
             TequilaPlanetApplication.getRenderer(this.application).release();
             if(System.currentTimeMillis() - TequilaPlanetApplication.getSplashTime(this.application) > 3000L && TequilaPlanetApplication.isSplashShown(this.application)) {
                TequilaPlanetApplication.setSplashShown(this.application, false);
@@ -1017,12 +1017,12 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
             this.awaitingInput = false;
             TequilaPlanetApplication.getRenderer(this.application).reset();
             this.refreshLanguage();
-            TequilaPlanetApplication.getNewsFeed(this.application).loadGames();
+            TequilaPlanetApplication.getNewsFeed(this.application).loadAds();
             TequilaPlanetApplication.getRenderer(this.application).showMessage(this.uiStrings[18], -1);
             TequilaPlanetApplication.getGame(this.application).loseFocus();
             return;
          case 1:
-            TequilaPlanetApplication.getNewsFeed(this.application).refresh();
+            TequilaPlanetApplication.getNewsFeed(this.application).releaseData();
          default:
             return;
          }
@@ -1112,19 +1112,19 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
       case 23:
          switch(phase) {
          case 0:
-            if(TequilaPlanetApplication.getNewsFeed(this.application).size() == 0) {
+            if(TequilaPlanetApplication.getNewsFeed(this.application).getEntryCount() == 0) {
                switch(TequilaPlanetApplication.getScreen(this.application)) {
                case 2:
                   TequilaPlanetApplication.getNewsFeed(this.application).loadNews();
                   break;
                case 4:
-                  TequilaPlanetApplication.getNewsFeed(this.application).loadGames();
+                  TequilaPlanetApplication.getNewsFeed(this.application).loadAds();
                }
             }
 
-            TequilaPlanetApplication.getRenderer(this.application).setItemCount(TequilaPlanetApplication.getNewsFeed(this.application).size());
-            NewsItem firstItem;
-            if((firstItem = TequilaPlanetApplication.getNewsFeed(this.application).get(0)) != null) {
+            TequilaPlanetApplication.getRenderer(this.application).setItemCount(TequilaPlanetApplication.getNewsFeed(this.application).getEntryCount());
+            NewsEntry firstItem;
+            if((firstItem = TequilaPlanetApplication.getNewsFeed(this.application).getEntry(0)) != null) {
                TequilaPlanetApplication.getRenderer(this.application).showItem(firstItem, 0);
             } else {
                this.setPending(1, 20, 0);
@@ -1610,9 +1610,9 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                   }
 
                } else {
-                  NewsItem firstItem = null;
-                  if(TequilaPlanetApplication.getNewsFeed(this.application).size() > 0) {
-                     firstItem = TequilaPlanetApplication.getNewsFeed(this.application).get(0);
+                  NewsEntry firstItem = null;
+                  if(TequilaPlanetApplication.getNewsFeed(this.application).getEntryCount() > 0) {
+                     firstItem = TequilaPlanetApplication.getNewsFeed(this.application).getEntry(0);
                   }
 
                   if(firstItem != null && firstItem.getContent() == null) {
