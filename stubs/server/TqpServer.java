@@ -1,5 +1,5 @@
 // Stand-in for the Tequila Planet server (news, game items, ranking, login and registration),
-// which can't be had. Plain HTTP on localhost; run with: java stubs/TqpServer.java [port] [--version V]
+// which can't be had. Plain HTTP on localhost; run with: java stubs/server/TqpServer.java [port] [--version V]
 // It reads the game's request (si, req, ver in clear; enc = Base64 of the AES-encrypted JSON) and answers
 // the encrypted <update> document, with the same cipher, key and zero padding as unnamed.Tools.
 import com.sun.net.httpserver.HttpExchange;

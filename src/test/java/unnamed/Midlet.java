@@ -1,0 +1,120 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+
+// Starts unnamed.XX in headless MicroEmulator (one MIDlet a test JVM) and drives it like a player.
+class Midlet {
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+
+	// serverArgs null: no Tequila Planet server; else the stand-in's arguments
+	static void start(String... serverArgs) throws Exception {
+		if (serverArgs != null)
+			Class.forName("TqpServer").getMethod("main", String[].class).invoke(null, (Object) serverArgs);
+		org.microemu.app.Headless.main(new String[] { "--usesystemclassloader", "--resizableDevice", "240", "320",
+				"unnamed.XX", "--propertiesjad", "src/main/midlet/MANIFEST.MF" });
+		waitUntil("language screen", () -> MainCanvas.activeScreen instanceof ScreenSplash, 20000);
+	}
+
+	static DisplayAccess display() {
+		return MIDletBridge.getMIDletAccess(XX.singleton).getDisplayAccess();
+	}
+
+	static void key(int code) {
+		display().keyPressed(code);
+		display().keyReleased(code);
+		pause(150);
+	}
+
+	static void keys(int code, int times) {
+		for (int i = 0; i < times; i++)
+			key(code);
+	}
+
+	static void tap(int x, int y) {
+		display().pointerPressed(x, y);
+		display().pointerReleased(x, y);
+		pause(150);
+	}
+
+	static void waitUntil(String what, BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out waiting for " + what);
+			pause(50);
+		}
+	}
+
+	static void pause(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	// a field of an object (or of a class, for statics), read through reflection
+	static Object field(Object owner, String name) {
+		try {
+			Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+			Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner instanceof Class ? null : owner);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	// Tequila Planet's screen and state, e.g. "2/22"
+	static String tqp() {
+		Object app = MainCanvas.tequila;
+		return app == null ? "none" : field(app, "screen") + "/" + field(app, "state");
+	}
+
+	static void waitTqp(String screenState) {
+		waitUntil("Tequila Planet " + screenState + " (now " + tqp() + ")", () -> tqp().equals(screenState), 15000);
+	}
+
+	// the text the Tequila Planet renderer shows
+	static String tqpText() {
+		Object renderer = field(MainCanvas.tequila, "renderer");
+		Object message = field(renderer, "message");
+		return message != null ? (String) message : (String) field(renderer, "dialog");
+	}
+
+	// the LCDUI screen Tequila Planet shows (lists, forms), null while the game canvas shows
+	static Object lcdui() {
+		Object current = display().getCurrent();
+		return current == MainCanvas.canvas ? null : current;
+	}
+
+	// language (0 = English ... 5 = Portuguese), the first-launch advertisement, music off, up to the main menu
+	static void toMenu(int language) {
+		keys(DOWN, language);
+		key(FIRE);
+		waitUntil("country list", () -> lcdui() != null, 15000);
+		// United Kingdom, then O2
+		selectFromList(1);
+		selectFromList(0);
+		waitTqp("2/22");
+		key(RIGHT_SOFT);
+		waitTqp("2/32");
+		key(RIGHT_SOFT);
+		waitTqp("1/20");
+		waitUntil("sound set-up", () -> ScreenSplash.mode == 1, 5000);
+		key(RIGHT_SOFT);
+		waitUntil("main menu", () -> MainCanvas.activeScreen instanceof ScreenMenu, 10000);
+	}
+
+	static void selectFromList(int index) {
+		waitUntil("list", () -> lcdui() instanceof javax.microedition.lcdui.List, 10000);
+		javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) lcdui();
+		list.setSelectedIndex(index, true);
+		display().commandAction(javax.microedition.lcdui.List.SELECT_COMMAND, list);
+		pause(300);
+	}
+}
