@@ -107,7 +107,7 @@ class Midlet {
 		waitTqp("1/20");
 		waitUntil("sound set-up", () -> ScreenSplash.mode == 1, 5000);
 		key(RIGHT_SOFT);
-		waitUntil("main menu", () -> MainCanvas.activeScreen instanceof ScreenMenu, 10000);
+		waitUntil("main menu", () -> MainCanvas.activeScreen instanceof ScreenMenu && MainCanvas.scrMenu.mode == 1, 10000);
 	}
 
 	static void selectFromList(int index) {
