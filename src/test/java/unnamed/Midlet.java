@@ -110,6 +110,33 @@ class Midlet {
 		waitUntil("main menu", () -> MainCanvas.activeScreen instanceof ScreenMenu && MainCanvas.scrMenu.mode == 1, 10000);
 	}
 
+	static ScreenGame game() {
+		return MainCanvas.scrGame;
+	}
+
+	static void untilWelcome() {
+		waitUntil("welcome", () -> game() != null && game().mode == ScreenGame.MODE_WELCOME, 10000);
+	}
+
+	static void untilMenu() {
+		waitUntil("main menu", () -> MainCanvas.activeScreen == MainCanvas.scrMenu && MainCanvas.scrMenu.mode == 1, 10000);
+	}
+
+	// from the main menu, a new game whose first hand ends the game: won holds all the chips, else the player has none
+	static void gameOver(boolean won) {
+		key(FIRE);
+		untilWelcome();
+		int winner = won ? 0 : 1;
+		for (int i = 0; i < 5; i++) {
+			if (i != winner) {
+				Game.players[winner].iChips += Game.players[i].iChips;
+				Game.players[i].iChips = 0;
+			}
+		}
+		key(FIRE);
+		waitUntil("game over", () -> game().mode == ScreenGame.MODE_GAME_OVER, 10000);
+	}
+
 	static void selectFromList(int index) {
 		waitUntil("list", () -> lcdui() instanceof javax.microedition.lcdui.List, 10000);
 		javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) lcdui();

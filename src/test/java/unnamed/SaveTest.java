@@ -8,10 +8,6 @@ import org.junit.Test;
 
 // jobs 7 and 8: the game menu saves the hand, and Play continues it from the records
 public class SaveTest {
-	static ScreenGame game() {
-		return MainCanvas.scrGame;
-	}
-
 	static int[] hand() {
 		int[] values = new int[15];
 		for (int i = 0; i < 5; i++) {
@@ -23,7 +19,7 @@ public class SaveTest {
 	}
 
 	static void untilYourMove() {
-		Midlet.waitUntil("your move", () -> game() != null && game().mode == ScreenGame.MODE_PLAYER_MOVE, 60000);
+		Midlet.waitUntil("your move", () -> Midlet.game() != null && Midlet.game().mode == ScreenGame.MODE_PLAYER_MOVE, 60000);
 	}
 
 	@Test
@@ -31,23 +27,23 @@ public class SaveTest {
 		Midlet.start("8977");
 		Midlet.toMenu(0);
 		Midlet.key(Midlet.FIRE);
-		Midlet.waitUntil("welcome", () -> game() != null && game().mode == ScreenGame.MODE_WELCOME, 10000);
+		Midlet.untilWelcome();
 		Midlet.key(Midlet.FIRE);
 		untilYourMove();
 		int[] saved = hand();
 		int pot = Game.iPot;
 
 		Midlet.key(Midlet.RIGHT_SOFT);
-		assertEquals(ScreenGame.MODE_PAUSE, game().mode);
+		assertEquals(ScreenGame.MODE_PAUSE, Midlet.game().mode);
 		// tap MAIN MENU, the lower of the two buttons
 		int top = (Defines.HEIGHT - (Resources.iBorderOnH + Resources.MENU_BUTTONS_OFFSET)) / 2;
 		Midlet.tap(Defines.WIDTH / 2, top + Resources.iBorderOnH + Resources.MENU_BUTTONS_OFFSET + Resources.iBorderOnH / 2);
-		Midlet.waitUntil("main menu", () -> MainCanvas.activeScreen == MainCanvas.scrMenu && MainCanvas.scrMenu.mode == 1, 10000);
+		Midlet.untilMenu();
 		assertTrue(state.canLoad());
 
 		Game.iPot = 0;
 		Midlet.key(Midlet.FIRE);
-		Midlet.waitUntil("welcome", () -> game() != null && game().mode == ScreenGame.MODE_WELCOME, 10000);
+		Midlet.untilWelcome();
 		assertArrayEquals(saved, hand());
 		assertEquals(pot, Game.iPot);
 		Midlet.key(Midlet.FIRE);
