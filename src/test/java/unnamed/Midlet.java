@@ -1,7 +1,14 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -135,6 +142,34 @@ class Midlet {
 		}
 		key(FIRE);
 		waitUntil("game over", () -> game().mode == ScreenGame.MODE_GAME_OVER, 10000);
+	}
+
+	// presses the command of that type (Command.OK, CANCEL, BACK) on the LCDUI screen that shows
+	static void command(int type) {
+		try {
+			Displayable screen = (Displayable) lcdui();
+			Method commands = Displayable.class.getDeclaredMethod("getCommands");
+			commands.setAccessible(true);
+			for (Object c : (Vector<?>) commands.invoke(screen)) {
+				if (((Command) c).getCommandType() == type) {
+					display().commandAction((Command) c, screen);
+					pause(300);
+					return;
+				}
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		throw new AssertionError("no command of type " + type);
+	}
+
+	// fills Tequila Planet's login form and submits it
+	static void login(String email, String password) {
+		waitUntil("login form", () -> lcdui() instanceof Form, 10000);
+		Form form = (Form) lcdui();
+		((TextField) form.get(0)).setString(email);
+		((TextField) form.get(1)).setString(password);
+		command(Command.OK);
 	}
 
 	static void selectFromList(int index) {

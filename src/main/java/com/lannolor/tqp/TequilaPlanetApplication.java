@@ -236,7 +236,7 @@ public class TequilaPlanetApplication {
 		}
 	}
 
-	// e-mail, password and newsletter; the controller hears OK (submit) and CANCEL (skip)
+	// e-mail, password and newsletter; the controller hears OK (submit) and CANCEL (skip) on the advertisement screen
 	private void showLoginForm() {
 		String[] strings = controller.uiStrings;
 		Form login = new Form("Tequila Planet");
@@ -250,7 +250,7 @@ public class TequilaPlanetApplication {
 		Display display = Display.getDisplay(midlet);
 		previousDisplayable = display.getCurrent();
 		display.setCurrent(login);
-		controller.navigate(screen, 34, 0, false);
+		controller.navigate(2, 34, 0, false);
 	}
 
 	public void notifyQuit() {

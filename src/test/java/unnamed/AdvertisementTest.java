@@ -1,0 +1,27 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+// flow 1 (job 2): first launch up to the game; a later launch syncs, shows the news carousel and goes back
+public class AdvertisementTest {
+	@Test
+	public void aLaterLaunchSyncsAndShowsTheNews() throws Exception {
+		Midlet.start("8977");
+		// first launch: country and operator lists, join notice, allow sync, sync, back to the game
+		Midlet.toMenu(0);
+
+		// Tequila Planet again, as the next start of the game meets it: from what it stored
+		MainCanvas.tequila.notifyQuit();
+		MainCanvas.tequila = null;
+		XX.game.startTequila();
+		Midlet.waitTqp("2/23");
+		Object item = Midlet.field(Midlet.field(MainCanvas.tequila, "renderer"), "item");
+		assertEquals("The winter poker contest has started: play and send your score!", Midlet.field(item, "text"));
+		Midlet.key(Midlet.RIGHT_SOFT);
+		Midlet.waitTqp("1/20");
+		assertFalse(XX.game.bTequilaActive);
+	}
+}

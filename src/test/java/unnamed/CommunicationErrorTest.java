@@ -1,0 +1,26 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+// flow 3 (job 20): the server can't be reached
+public class CommunicationErrorTest {
+	@Test
+	public void theSyncEndsInACommunicationErrorAndTheGameGoesOn() throws Exception {
+		Midlet.start((String[]) null);
+		Midlet.key(Midlet.FIRE);
+		Midlet.selectFromList(1);
+		Midlet.selectFromList(0);
+		Midlet.waitTqp("2/22");
+		Midlet.key(Midlet.RIGHT_SOFT);
+		Midlet.waitTqp("2/32");
+		Midlet.key(Midlet.RIGHT_SOFT);
+		Midlet.waitTqp("2/33");
+		assertEquals("Communication error (14)", Midlet.tqpText());
+		Midlet.key(Midlet.LEFT_SOFT);
+		Midlet.waitTqp("1/20");
+		assertFalse(XX.game.bTequilaActive);
+	}
+}

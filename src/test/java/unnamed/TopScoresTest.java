@@ -1,0 +1,28 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+// flow 4 (job 15): Top scores: contest announcement, sync, carousel, then the ranking table
+public class TopScoresTest {
+	@Test
+	public void theRankingOfTheServerIsShown() throws Exception {
+		Midlet.start("8977");
+		Midlet.toMenu(0);
+		MainCanvas.scrMenu.iSelectedItem = 2;
+		Midlet.key(Midlet.FIRE);
+		Midlet.waitTqp("4/23");
+		Midlet.key(Midlet.RIGHT_SOFT);
+		Midlet.waitTqp("1/20");
+		assertEquals(5, MainCanvas.scrMenu.mode);
+		Midlet.waitUntil("ranking", () -> XX.game.strLeaderboardNickNames != null, 5000);
+		assertArrayEquals(new String[] { "ACE", "MAVERICK", "LUCKYLUKE", "QUEENIE", "BLUFFER", "RIVERRAT", "SHARK", "ROOKIE" },
+				XX.game.strLeaderboardNickNames);
+		assertEquals("48200", XX.game.strLeaderboardScores[0]);
+		Midlet.key(Midlet.DOWN);
+		Midlet.key(Midlet.LEFT_SOFT);
+		assertEquals(1, MainCanvas.scrMenu.mode);
+	}
+}
