@@ -303,6 +303,7 @@ public class ScreenGame implements IScreen
 
         if(mode == MODE_DISTRIBUTION) mode = MODE_PUT_BLINDS;
         if(mode == MODE_REALLY_QUIT_GAME) mode = MODE_GAME_OVER;
+        iPutBlinds = (mode == MODE_PUT_BLINDS) ? 0 : 2;
 
         old_mode = mode;
         if(old_mode == MODE_WELCOME) old_mode = MODE_NEW_ROUND;
@@ -455,6 +456,7 @@ public class ScreenGame implements IScreen
 
     public void invokeGameMenu()
     {
+        if ( mode == MODE_PAUSE || mode == MODE_WELCOME ) return;
         state.saveGame(this);
         state.saveTable(this);
         iSelectedSubMenuItem = ITEM_CONTINUE;

@@ -2,9 +2,6 @@ package com.lannolor.tqp;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -57,12 +54,9 @@ final class NewsController {
 		scrollLine = 0;
 	}
 
-	// drops the busy text and shows the current content
+	// drops the busy text and shows the current content (the game repaints its canvas on every frame)
 	final void repaint() {
 		message = null;
-		Displayable current = Display.getDisplay(TequilaPlanetApplication.getMidlet(app)).getCurrent();
-		if (current instanceof Canvas)
-			((Canvas) current).repaint();
 	}
 
 	final void showMessage(String text, int icon) {
