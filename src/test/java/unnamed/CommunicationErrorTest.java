@@ -10,10 +10,7 @@ public class CommunicationErrorTest {
 	@Test
 	public void theSyncEndsInACommunicationErrorAndTheGameGoesOn() throws Exception {
 		Midlet.start((String[]) null);
-		Midlet.key(Midlet.FIRE);
-		Midlet.selectFromList(1);
-		Midlet.selectFromList(0);
-		Midlet.waitTqp("2/22");
+		Midlet.toJoinNotice(0);
 		Midlet.key(Midlet.RIGHT_SOFT);
 		Midlet.waitTqp("2/32");
 		Midlet.key(Midlet.RIGHT_SOFT);

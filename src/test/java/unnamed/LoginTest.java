@@ -23,10 +23,7 @@ public class LoginTest {
 	@Test
 	public void aNewEMailRegistersAKnownOneLogsInAndAWrongPasswordIsRefused() throws Exception {
 		Midlet.start("8977");
-		Midlet.key(Midlet.FIRE);
-		Midlet.selectFromList(1);
-		Midlet.selectFromList(0);
-		Midlet.waitTqp("2/22");
+		Midlet.toJoinNotice(0);
 		Midlet.key(Midlet.LEFT_SOFT);
 		Midlet.waitTqp("2/34");
 

@@ -99,15 +99,19 @@ class Midlet {
 		return current == MainCanvas.canvas ? null : current;
 	}
 
-	// language (0 = English ... 5 = Portuguese), the first-launch advertisement, music off, up to the main menu
-	static void toMenu(int language) {
+	// language (0 = English ... 5 = Portuguese), then the first-launch advertisement up to its join notice
+	static void toJoinNotice(int language) {
 		keys(DOWN, language);
 		key(FIRE);
-		waitUntil("country list", () -> lcdui() != null, 15000);
 		// United Kingdom, then O2
 		selectFromList(1);
 		selectFromList(0);
 		waitTqp("2/22");
+	}
+
+	// language, the first-launch advertisement, music off, up to the main menu
+	static void toMenu(int language) {
+		toJoinNotice(language);
 		key(RIGHT_SOFT);
 		waitTqp("2/32");
 		key(RIGHT_SOFT);
