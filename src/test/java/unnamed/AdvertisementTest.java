@@ -20,7 +20,8 @@ public class AdvertisementTest {
 		Midlet.waitTqp("2/23");
 		Object item = Midlet.field(Midlet.field(MainCanvas.tequila, "renderer"), "item");
 		assertEquals("The winter poker contest has started: play and send your score!", Midlet.field(item, "text"));
-		Midlet.key(Midlet.RIGHT_SOFT);
+		// a tap on the right soft key closes it
+		Midlet.tap(230, 310);
 		Midlet.waitTqp("1/20");
 		assertFalse(XX.game.bTequilaActive);
 	}

@@ -17,8 +17,15 @@ import org.microemu.MIDletBridge;
 class Midlet {
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 
+	// the URLs the MIDlet asked the device to open (platformRequest)
+	static final Vector<String> platformRequests = new Vector<>();
+
 	// serverArgs null: no Tequila Planet server; else the stand-in's arguments
 	static void start(String... serverArgs) throws Exception {
+		org.microemu.app.ui.Message.addListener((level, title, text, e) -> {
+			if (text != null && text.contains("following URL:"))
+				platformRequests.add(text.substring(text.indexOf("URL:") + 4).trim());
+		});
 		if (serverArgs != null)
 			Class.forName("TqpServer").getMethod("main", String[].class).invoke(null, (Object) serverArgs);
 		org.microemu.app.Headless.main(new String[] { "--usesystemclassloader", "--resizableDevice", "240", "320",

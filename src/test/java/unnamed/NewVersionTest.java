@@ -18,6 +18,8 @@ public class NewVersionTest {
 		assertEquals("A new version of the game is available. Download it now?", Midlet.tqpText());
 		Midlet.key(Midlet.LEFT_SOFT);
 		Midlet.waitTqp("2/39");
+		Midlet.waitUntil("download", () -> !Midlet.platformRequests.isEmpty(), 5000);
+		assertEquals("http://localhost:8977/gdc?si=POKER&cf=MicroEmulator&req=update", Midlet.platformRequests.get(0));
 		assertFalse(XX.game.bTequilaActive);
 	}
 }
