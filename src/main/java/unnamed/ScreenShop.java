@@ -98,13 +98,21 @@ public class ScreenShop implements IScreen
         if (XX.game.bTequilaActive)
         {
             int iTQPKeyCode = -1;
-            if (Keys.key_num2 || Keys.key_up) iTQPKeyCode = 64;
-            if (Keys.key_num4 || Keys.key_left) iTQPKeyCode = 66;
-            if (Keys.key_num6 || Keys.key_right) iTQPKeyCode = 67;
-            if (Keys.key_num8 || Keys.key_down) iTQPKeyCode = 65;
-            if (Keys.key_num5 || Keys.key_fire) iTQPKeyCode = 68;
-            if (Keys.key_fn1) iTQPKeyCode = 69;
-            if (Keys.key_fn2) iTQPKeyCode = 70;
+            if (Keys.key_num2 || Keys.key_up)
+                iTQPKeyCode = 64;
+            if (Keys.key_num4 || Keys.key_left)
+                iTQPKeyCode = 66;
+            if (Keys.key_num6 || Keys.key_right)
+                iTQPKeyCode = 67;
+            if (Keys.key_num8 || Keys.key_down)
+                iTQPKeyCode = 65;
+            if (Keys.key_num5 || Keys.key_fire)
+                iTQPKeyCode = 68;
+            if (Keys.key_fn1)
+                iTQPKeyCode = 69;
+            if (Keys.key_fn2)
+                iTQPKeyCode = 70;
+
             MainCanvas.tequila.keyActionPressed(iTQPKeyCode);
             return;
         }
