@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -97,7 +95,7 @@ public class HttpRequest implements Runnable
 				out.close();
 			}
 			if (connection.getResponseCode() == HttpConnection.HTTP_OK)
-				answer = readAll(connection.openInputStream());
+				answer = Tools.readAll(connection.openInputStream());
 		}
 		catch (Exception e)
 		{
@@ -112,16 +110,5 @@ public class HttpRequest implements Runnable
 		{
 		}
 		listener.onResponse(answer == null ? 2 : 1, answer);
-	}
-
-	static byte[] readAll(InputStream in) throws Exception
-	{
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[1024];
-		int n;
-		while ((n = in.read(buffer)) > 0)
-			out.write(buffer, 0, n);
-		in.close();
-		return out.toByteArray();
 	}
 }

@@ -14,7 +14,7 @@ public class ImageLoader
 		try
 		{
 			connection = (HttpConnection) Connector.open(url);
-			byte[] data = HttpRequest.readAll(connection.openInputStream());
+			byte[] data = Tools.readAll(connection.openInputStream());
 			image = Image.createImage(data, 0, data.length);
 		}
 		catch (Exception e)

@@ -462,7 +462,7 @@ public class ScreenGame implements IScreen
         iSelectedSubMenuItem = ITEM_CONTINUE;
         old_mode = mode;
 
-        if ( old_mode == MODE_DISTRIBUTION || old_mode == MODE_PAUSE )
+        if ( old_mode == MODE_DISTRIBUTION )
         {
             // resume with the computer players or with the human player's move
             if ( actualPlayer != 0 )

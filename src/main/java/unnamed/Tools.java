@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.Vector;
 
 import javax.microedition.io.Connector;
@@ -22,13 +24,25 @@ public class Tools
 	{
 		try
 		{
-			return HttpRequest.readAll(Tools.class.getResourceAsStream(name));
+			return readAll(Tools.class.getResourceAsStream(name));
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	// every byte of the stream, which is closed
+	static byte[] readAll(InputStream in) throws Exception
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		int n;
+		while ((n = in.read(buffer)) > 0)
+			out.write(buffer, 0, n);
+		in.close();
+		return out.toByteArray();
 	}
 
 	public static byte[] defaultKey()
