@@ -27,6 +27,8 @@ import javax.crypto.spec.SecretKeySpec;
 public class TqpServer {
     // the secretkey of src/main/resources/config.cfg
     static final String SECRET_KEY = "3f8a1c5e9b2d47f0a6c3e1b58d9f2a74";
+    // the ranking's title comes in the game's six languages only, fewer than the game asks for
+    static final String[] GAME_LANGS = { "en", "es", "de", "it", "fr", "pt" };
     static final Path DATA = Paths.get(System.getProperty("tqp.data", "stubs/tqp"));
 
     static String version = "1.0.0";
@@ -76,7 +78,7 @@ public class TqpServer {
             xml.append("<news>").append(item(langs, "0", "news.png", "Poker news", "The winter poker contest has started: play and send your score!")).append("</news>");
             xml.append("<games>").append(item(langs, "3", "game.png", "More games", "Try the other Tequila Planet games on your phone."))
                .append(item(langs, "1", "news.png", "Poker contest", "The best scores of the month win a prize.")).append("</games>");
-            xml.append("<ranking>").append(ranking(langs)).append("</ranking>");
+            xml.append("<ranking>").append(ranking()).append("</ranking>");
             if (path != null) xml.append("<path seq=\"").append(path).append("\"/>");
             xml.append("</update>");
             send(ex, 200, "application/octet-stream", cipher(Cipher.ENCRYPT_MODE, xml.toString().getBytes(StandardCharsets.UTF_8)));
@@ -99,9 +101,9 @@ public class TqpServer {
     }
 
     // the ranking table of stubs/tqp/ranking.txt: one "name score" a line, best first
-    static String ranking(String[] langs) throws Exception {
+    static String ranking() throws Exception {
         List<String> lines = Files.readAllLines(DATA.resolve("ranking.txt"));
-        StringBuilder b = new StringBuilder("<table size=\"").append(lines.size()).append("\"><title>").append(langs(langs, "Poker contest")).append("</title>");
+        StringBuilder b = new StringBuilder("<table size=\"").append(lines.size()).append("\"><title>").append(langs(GAME_LANGS, "Poker contest")).append("</title>");
         for (int i = 0; i < lines.size(); i++) {
             String[] f = lines.get(i).trim().split("\\s+");
             b.append("<result rank=\"").append(i + 1).append("\" name=\"").append(f[0]).append("\">").append(f[1]).append("</result>");

@@ -441,6 +441,15 @@ public class Game
 					player.sHand = "TWO_PAIRS_"+tmp1+"_"+tmp2;
 					player.sameCards1 = tmp1; 
 					player.sameCards2 = tmp2;
+					//trojica a dva pary -> full house s vyssim z parov
+					for(int k = 0; k < 3; k++){
+						if(sameCardsCount[k] == 3){
+							player.iHandValue = 6; //full house
+							player.sameCards1 = sameCardsValue[k];
+							player.sameCards2 = (tmp1 == sameCardsValue[k]) ? tmp2 : tmp1;
+							player.sHand = "FULL_HOUSE_"+player.sameCards1+"_"+player.sameCards2;
+						}
+					}
 			}
         }
 
@@ -497,12 +506,23 @@ public class Game
             if(iColD >= 5) player.sameColorIndx = 1;
             if(iColC >= 5) player.sameColorIndx = 2;
             if(iColS >= 5) player.sameColorIndx = 3;
+
+            int iRunHigh = 0; //najvyssia karta postupky z kariet farby flush (ace ako 1 aj ako 14)
+            int iRun = 0;
+            for(int v = 1; v <= 14; v++){
+                boolean bHas = false;
+                for(int i = 0; i < iShownCardsCount; i++)
+                    if(sortedCards[i].getColNr() == player.sameColorIndx && sortedCards[i].getValue() == (v == 14 ? 1 : v)) bHas = true;
+                iRun = bHas ? iRun + 1 : 0;
+                if(iRun >= 5) iRunHigh = v;
+            }
             
-            if((iColH >= 5 || iColD >= 5 || iColC>= 5 || iColS >= 5) && player.iHandValue < 4){
+            if((iColH >= 5 || iColD >= 5 || iColC>= 5 || iColS >= 5) && (player.iHandValue < 4 || player.iHandValue == 4 && iRunHigh == 0)){
                 player.iHandValue = 5; //flush
                 player.sHand = "FLUSH_"+player.iHighestCard;
              }
              if((iColH >= 5 || iColD >= 5 || iColC>= 5 || iColS >= 5) && player.iHandValue == 4){
+                player.iHighestCard = iRunHigh;
                 if(player.iHighestCard != 14){ 
                     player.iHandValue = 8; //straight flush
                     player.sHand = "STRAIGHT_FLUSH_"+player.iHighestCard;
@@ -811,7 +831,8 @@ public class Game
                     * (playingPlayers - iAllInPlayersCount);
                   for(int k = 0; k < 5; k ++){ //pridam vklady hracov ktori foldovali
                     if(players[k].fold && players[k].playing && players[k].iActualBet >= players[SortedPlayingPlayersByBet[iAllInPlayersCount - 1]].iActualBet){
-                   iPot += players[k].iActualBet - players[SortedPlayingPlayersByBet[iAllInPlayersCount - 1]].iActualBet;
+                   //vklad nad urovnou tohto potu patri do potov nad nim, najvyssi pot (i == 0) berie cely zvysok
+                   iPot += (i == 0 ? players[k].iActualBet : Math.min(players[k].iActualBet, players[SortedPlayingPlayersByBet[iAllInPlayersCount]].iActualBet)) - players[SortedPlayingPlayersByBet[iAllInPlayersCount - 1]].iActualBet;
                    }
                }
            }
@@ -2885,50 +2906,29 @@ public class Game
 					if(parameter < 1){
 						fold(pl);
 						return;
-					}
-				}else{
-					if(game_mode == GAME_FLOP){
-						if(random < 2){
-							checkOrCall(pl);
-							return;
-						}else{
-							fold(pl);
-							return;
-						}
 					}else{
-						if(random < 6){
-							checkOrCall(pl);
-							return;
+						if(game_mode == GAME_FLOP){
+							if(random < 2){
+								checkOrCall(pl);
+								return;
+							}else{
+								fold(pl);
+								return;
+							}
 						}else{
-							fold(pl);
-							return;
+							if(random < 6){
+								checkOrCall(pl);
+								return;
+							}else{
+								fold(pl);
+								return;
+							}
 						}
 					}
 				}
-			}
-			if(raise == 3){ 
-				if(parameter < 1){
-					if(random < 8){
-						checkOrCall(pl);
-						return;
-					}else{
-						betOrRaise(pl, iBlind, iBlind);
-						return;
-					}
-				}else{
-					if(random < 6){
-						checkOrCall(pl);
-						return;
-					}else{
-						betOrRaise(pl, iBlind, iBlind);
-						return;
-					}
-				}
-			}
-			if(raise == 4){ 
-				if(parameter < 2){
-					if(game_mode == GAME_FLOP){
-						if(random < 6){
+				if(raise == 3){ 
+					if(parameter < 1){
+						if(random < 8){
 							checkOrCall(pl);
 							return;
 						}else{
@@ -2936,7 +2936,7 @@ public class Game
 							return;
 						}
 					}else{
-						if(random < 4){
+						if(random < 6){
 							checkOrCall(pl);
 							return;
 						}else{
@@ -2944,22 +2944,43 @@ public class Game
 							return;
 						}
 					}
-				}else{
-					if(game_mode == GAME_FLOP){
-						if(random < 5){
-							checkOrCall(pl);
-							return;
+				}
+				if(raise == 4){ 
+					if(parameter < 2){
+						if(game_mode == GAME_FLOP){
+							if(random < 6){
+								checkOrCall(pl);
+								return;
+							}else{
+								betOrRaise(pl, iBlind, iBlind);
+								return;
+							}
 						}else{
-							betOrRaise(pl, iBlind, iBlind *2);
-							return;
+							if(random < 4){
+								checkOrCall(pl);
+								return;
+							}else{
+								betOrRaise(pl, iBlind, iBlind);
+								return;
+							}
 						}
 					}else{
-						if(random < 4){
-							checkOrCall(pl);
-							return;
+						if(game_mode == GAME_FLOP){
+							if(random < 5){
+								checkOrCall(pl);
+								return;
+							}else{
+								betOrRaise(pl, iBlind, iBlind *2);
+								return;
+							}
 						}else{
-							betOrRaise(pl, iBlind * 2, iBlind * 3);
-							return;
+							if(random < 4){
+								checkOrCall(pl);
+								return;
+							}else{
+								betOrRaise(pl, iBlind * 2, iBlind * 3);
+								return;
+							}
 						}
 					}
 				}

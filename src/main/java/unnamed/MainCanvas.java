@@ -617,7 +617,7 @@ class MainCanvas extends GameCanvas implements Runnable, PaymentListener, EventL
 
 			Resources.setRes(240, 348);
 		}
-		else if (width == 240 && height <= 450) {
+		else if (width == 240 && height > 435 && height <= 450) {
 			strPrefix = "/240x320";
 			iFontSizeIndex = FONT_240x320;
 

@@ -755,7 +755,7 @@ public class Resources {
         int iOfsX = posX;
         iIncX = iStepX + chG;
 
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i); // Gets next character from string
 
             // identify character in map

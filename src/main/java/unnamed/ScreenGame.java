@@ -2545,7 +2545,12 @@ public class ScreenGame implements IScreen
         step++;
 
         // players who folded, are all in or not playing are skipped,
-        // unless the round is over (game mode 4)
+        // unless the round is over (game mode 4), as it is once none of them can act
+        int iCanAct = 0;
+        for(int i = 0; i < 5; i++)
+            if(!Game.players[i].fold && !Game.players[i].bAllIn && Game.players[i].playing) iCanAct++;
+        if(iCanAct == 0)
+            Game.game_mode = Game.GAME_END_ROUND;
         if(Game.players[actualPlayer].fold || Game.players[actualPlayer].bAllIn || !Game.players[actualPlayer].playing)
             if(Game.game_mode != 4)
                 {nextPlayer(); return;}
@@ -2851,7 +2856,7 @@ public class ScreenGame implements IScreen
             if((Keys.key_right || Keys.key_num6) && iSelectedAction == 0)
             {
                 bPlusPressed = true;
-                if(iPlayerBet != Game.players[0].iChips) iPlayerBet += 10;
+                if(iPlayerBet < Game.players[0].iChips) iPlayerBet += 10;
             }
             if((Keys.key_left || Keys.key_num4) && iSelectedAction == 0)
             {
@@ -2859,7 +2864,7 @@ public class ScreenGame implements IScreen
                 if(iPlayerBet != Game.iBlind) iPlayerBet -= 10;
             }
 
-            if((Keys.key_fire || Keys.key_num5) && iSelectedAction == 0 && iPlayerBet == Game.players[0].iChips)
+            if((Keys.key_fire || Keys.key_num5) && iSelectedAction == 0 && iPlayerBet >= Game.players[0].iChips)
                 iSelectedAction = 1;
             if((Keys.key_fire || Keys.key_num5) && iSelectedAction == 0)
             {
@@ -2873,7 +2878,7 @@ public class ScreenGame implements IScreen
                 Game.players[0].addBet( iPlayerBet );
                 Game.iRaise = iPlayerBet;
 
-                if(iPlayerBet == Game.players[0].iChips)
+                if(Game.players[0].iChips == 0)
                     Game.players[0].bAllIn = true;
 
                 mode = MODE_MOVING_DOWN;
@@ -2906,7 +2911,7 @@ public class ScreenGame implements IScreen
                 if(iPlayerBet != Game.iRaise) iPlayerBet -= 10;
             }
 
-            if((Keys.key_fire || Keys.key_num5) && iSelectedAction == 0 && iPlayerBet + Game.iBetPerPlayer - Game.players[0].iActualBet == Game.players[0].iChips)
+            if((Keys.key_fire || Keys.key_num5) && iSelectedAction == 0 && iPlayerBet + Game.iBetPerPlayer - Game.players[0].iActualBet >= Game.players[0].iChips)
                 iSelectedAction = 1;
             if((Keys.key_fire || Keys.key_num5) && iSelectedAction == 0)
             {
@@ -2919,7 +2924,7 @@ public class ScreenGame implements IScreen
                 Game.players[0].addBet( iPlayerBet + (Game.iBetPerPlayer - Game.players[0].iActualBet) );
                 Game.iBetPerPlayer += iPlayerBet;
                 Game.iRaise += iPlayerBet;
-                if(iPlayerBet + Game.iBetPerPlayer - Game.players[0].iActualBet == Game.players[0].iChips)
+                if(Game.players[0].iChips == 0)
                     Game.players[0].bAllIn = true;
 
                 mode = MODE_MOVING_DOWN;

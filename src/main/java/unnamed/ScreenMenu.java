@@ -630,7 +630,7 @@ public class ScreenMenu implements IScreen{
         // scroll the text up or down depending on which half of the table was touched
         int tableTop = (Defines.HEIGHT - Resources.iInfoBarH * 13) / 2;
         int tableHeight = Resources.iInfoBarH * 13;
-        int tableLeft = (Defines.HEIGHT - Resources.iInfoBarW * 15) / 2;
+        int tableLeft = (Defines.WIDTH - Resources.iInfoBarW * 15) / 2;
         int tablewidth = Resources.iInfoBarW * 15;
         if (x > tableLeft && x < tableLeft + tablewidth) {
             if (y > tableTop && y < tableTop + tableHeight / 2) {

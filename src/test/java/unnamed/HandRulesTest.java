@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-// the hand ranking and winner choice of Game, and the pot payout with its split
+// the hand ranking and winner choice of Game, the pot payout with its split and side pots, and a computer player's move
 public class HandRulesTest {
 	static final int H = 0, D = 1, C = 2, S = 3;
 
@@ -101,5 +101,81 @@ public class HandRulesTest {
 		assertEquals(985 + 10, Game.players[0].iChips);
 		assertEquals(985 + 10, Game.players[1].iChips);
 		assertEquals(1000 + 10, Game.players[2].iChips);
+	}
+
+	@Test
+	public void threeOfAKindWithTwoPairsIsAFullHouse() {
+		table(card(9, S), card(4, C), card(4, D), card(13, H), card(13, C));
+		deal(0, card(9, H), card(9, D)); // nines full of kings
+		deal(1, card(4, H), card(2, S)); // fours full of kings
+		foldOthers();
+		pot(200, 0, 1);
+		Game.checkPlayersHands();
+		assertEquals(6, Game.players[0].iHandValue);
+		Game.evaluation();
+		assertTrue(Game.players[0].bWin);
+		assertFalse(Game.players[1].bWin);
+	}
+
+	@Test
+	public void aStraightAndAFlushOfOtherCardsAreAFlush() {
+		table(card(7, H), card(9, H), card(6, C), card(8, H), card(8, D));
+		deal(0, card(10, H), card(2, H)); // straight 6 to 10 with the six of clubs, flush of other hearts
+		deal(1, card(8, S), card(8, C)); // four eights
+		deal(2, card(6, H), card(5, H)); // straight flush 5 to 9
+		for (int i = 3; i < 5; i++) {
+			deal(i, card(3, i - 2), card(4, i - 2));
+			Game.players[i].fold = true;
+		}
+		pot(300, 0, 1, 2);
+		Game.checkPlayersHands();
+		assertEquals(5, Game.players[0].iHandValue);
+		assertEquals(7, Game.players[1].iHandValue);
+		assertEquals(8, Game.players[2].iHandValue);
+		Game.evaluation();
+		assertTrue(Game.players[2].bWin);
+		assertFalse(Game.players[0].bWin);
+	}
+
+	@Test
+	public void sidePotsPayEachFoldedChipOnce() {
+		table(card(2, H), card(7, D), card(9, C), card(11, S), card(4, H));
+		deal(0, card(1, H), card(1, D)); // aces, all in with 100
+		deal(1, card(13, H), card(13, D)); // kings, all in with 200
+		deal(2, card(12, H), card(12, D)); // queens, 300
+		deal(3, card(3, C), card(5, C)); // folded after betting 300
+		deal(4, card(3, S), card(5, S));
+		int[] bets = { 100, 200, 300, 300, 0 };
+		for (int i = 0; i < 5; i++) {
+			Game.players[i].iActualBet = bets[i];
+			Game.players[i].iChips -= i < 2 ? 1000 : bets[i];
+			Game.iPot += bets[i];
+		}
+		Game.players[0].bAllIn = Game.players[1].bAllIn = true;
+		Game.players[3].fold = Game.players[4].fold = true;
+		Game.iBetPerPlayer = 300;
+		Game.checkPlayersHands();
+		Game.evaluation();
+		assertEquals(400, Game.players[0].iChips);
+		assertEquals(300, Game.players[1].iChips);
+		assertEquals(700 + 200, Game.players[2].iChips);
+		int chips = 0;
+		for (int i = 0; i < 5; i++)
+			chips += Game.players[i].iChips;
+		assertEquals(100 + 200 + 3000, chips);
+	}
+
+	@Test
+	public void aBojkoPlayerWithAMediumHandChecksWhenNothingIsBet() {
+		for (int i = 0; i < 30; i++) {
+			newHand();
+			Game.game_mode = Game.GAME_FLOP;
+			Game.iRaise = 0;
+			ScreenGame.step = 0;
+			Game.players[1].iPlayingStyle = 4;
+			Game.players[1].iHandValue = 2; // two pairs
+			Game.calculatePlayerMove(1);
+			assertFalse(Game.players[1].fold);
+		}
 	}
 }

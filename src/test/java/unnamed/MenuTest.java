@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// jobs 4, 13 and 14: the main menu, Instructions and About
+// jobs 4, 13 and 14: the main menu, Instructions and About, and the layout chosen for the screen size
 public class MenuTest {
 	@BeforeClass
 	public static void start() throws Exception {
@@ -49,7 +49,22 @@ public class MenuTest {
 		assertEquals(2, Resources.iTextStartLine);
 		Midlet.key(Midlet.UP);
 		assertEquals(1, Resources.iTextStartLine);
+		// a tap on the lower half of the text table, near its left edge, scrolls down
+		int left = (Defines.WIDTH - Resources.iInfoBarW * 15) / 2;
+		int top = (Defines.HEIGHT - Resources.iInfoBarH * 13) / 2;
+		Midlet.tap(left + 5, top + Resources.iInfoBarH * 10);
+		assertEquals(2, Resources.iTextStartLine);
 		back();
+	}
+
+	@Test
+	public void theLayoutFollowsTheScreenHeight() {
+		int width = Defines.WIDTH, height = Defines.HEIGHT;
+		MainCanvas.canvas.setVariables(240, 432);
+		assertEquals(14, Resources.PLAYER_BG_PARTS);
+		MainCanvas.canvas.setVariables(240, 400);
+		assertEquals(15, Resources.PLAYER_BG_PARTS);
+		MainCanvas.canvas.setVariables(width, height);
 	}
 
 	@Test

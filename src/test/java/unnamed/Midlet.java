@@ -136,6 +136,23 @@ class Midlet {
 		waitUntil("welcome", () -> game() != null && game().mode == ScreenGame.MODE_WELCOME, 10000);
 	}
 
+	static void untilYourMove() {
+		waitUntil("your move", () -> game() != null && game().mode == ScreenGame.MODE_PLAYER_MOVE, 60000);
+	}
+
+	// plays on, going on after each showdown, until the game shows that mode
+	static void untilMode(int mode) {
+		long end = System.currentTimeMillis() + 60000;
+		while (game().mode != mode) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out waiting for mode " + mode + " (now " + game().mode + ")");
+			int now = game().mode;
+			if (now == ScreenGame.MODE_ROUND_OVER || now == ScreenGame.MODE_STATISTICS || now == ScreenGame.MODE_FINAL_SCORE)
+				key(FIRE);
+			pause(100);
+		}
+	}
+
 	static void untilMenu() {
 		waitUntil("main menu", () -> MainCanvas.activeScreen == MainCanvas.scrMenu && MainCanvas.scrMenu.mode == 1, 10000);
 	}

@@ -18,10 +18,6 @@ public class SaveTest {
 		return values;
 	}
 
-	static void untilYourMove() {
-		Midlet.waitUntil("your move", () -> Midlet.game() != null && Midlet.game().mode == ScreenGame.MODE_PLAYER_MOVE, 60000);
-	}
-
 	@Test
 	public void theGameMenuSavesTheHandAndPlayContinuesIt() throws Exception {
 		Midlet.start("8977");
@@ -29,7 +25,7 @@ public class SaveTest {
 		Midlet.key(Midlet.FIRE);
 		Midlet.untilWelcome();
 		Midlet.key(Midlet.FIRE);
-		untilYourMove();
+		Midlet.untilYourMove();
 		int[] saved = hand();
 		int pot = Game.iPot;
 
@@ -47,7 +43,7 @@ public class SaveTest {
 		assertArrayEquals(saved, hand());
 		assertEquals(pot, Game.iPot);
 		Midlet.key(Midlet.FIRE);
-		untilYourMove();
+		Midlet.untilYourMove();
 		assertArrayEquals(saved, hand());
 	}
 }

@@ -21,6 +21,8 @@ public class TopScoresTest {
 		assertArrayEquals(new String[] { "ACE", "MAVERICK", "LUCKYLUKE", "QUEENIE", "BLUFFER", "RIVERRAT", "SHARK", "ROOKIE" },
 				XX.game.strLeaderboardNickNames);
 		assertEquals("48200", XX.game.strLeaderboardScores[0]);
+		// the server titles the table in fewer languages than the game lists
+		assertEquals("Poker contest", XX.game.strLeaderboardTitle);
 		Midlet.key(Midlet.DOWN);
 		Midlet.key(Midlet.LEFT_SOFT);
 		assertEquals(1, MainCanvas.scrMenu.mode);

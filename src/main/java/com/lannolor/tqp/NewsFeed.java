@@ -175,7 +175,7 @@ final class NewsFeed {
 						Hashtable langMaps = UpdateController.parseLangTable(xmlParser, e2.getName());
 						Enumeration langKeys = langMaps.keys();
 						int langIdx;
-						String values[] = new String[langMaps.size()];
+						String values[] = new String[ctl.getLangKeys().length];
 						while (langKeys.hasMoreElements()) {
 							String key = (String) langKeys.nextElement();
 							if ((langIdx = ctl.indexOfLang(key)) >= 0) {
@@ -469,7 +469,7 @@ final class NewsFeed {
 			for (int i = 0; i < sortOrder.length; i++) {
 				if (sortOrder[i] >= playCount) {
 					Hashtable temp = new Hashtable();
-					if (sortOrder[i] == sortOrder.length - 1) {
+					if (sortOrder[i] == sortOrder.length - 1 && null != ctl.getJoinTexts()) {
 						temp.put("text", ctl.getJoinTexts());
 						temp.put("type", String
 								.valueOf(1));
