@@ -25,11 +25,7 @@ public class BetTest {
 		Midlet.toMenu(0);
 		// the same cards and computer moves every run
 		Common.randGenerator.setSeed(1);
-		Midlet.key(Midlet.FIRE);
-		Midlet.untilWelcome();
-		Midlet.key(Midlet.FIRE);
-		Midlet.key(Midlet.LEFT_SOFT);
-		Midlet.untilYourMove();
+		Midlet.toFirstMove();
 		you().iChips = 10000;
 		betOrRaise();
 		// added beyond the call: as many chips as are left

@@ -10,11 +10,7 @@ public class BlindsAllInTest {
 	public void bothBlindsAllInPlayOnToTheGameOver() throws Exception {
 		Midlet.start("8977");
 		Midlet.toMenu(0);
-		Midlet.key(Midlet.FIRE);
-		Midlet.untilWelcome();
-		Midlet.key(Midlet.FIRE);
-		Midlet.key(Midlet.LEFT_SOFT);
-		Midlet.untilYourMove();
+		Midlet.toFirstMove();
 		// fold, then on to the round's score
 		Midlet.keys(Midlet.DOWN, 2);
 		Midlet.key(Midlet.FIRE);

@@ -136,6 +136,15 @@ class Midlet {
 		waitUntil("welcome", () -> game() != null && game().mode == ScreenGame.MODE_WELCOME, 10000);
 	}
 
+	// from the main menu, a new game with fast play, up to your first move
+	static void toFirstMove() {
+		key(FIRE);
+		untilWelcome();
+		key(FIRE);
+		key(LEFT_SOFT);
+		untilYourMove();
+	}
+
 	static void untilYourMove() {
 		waitUntil("your move", () -> game() != null && game().mode == ScreenGame.MODE_PLAYER_MOVE, 60000);
 	}
