@@ -15,7 +15,8 @@ public class GameHandling
 	// cash of each player per level
 	public static int[] iTableInputs = {1000, 2000, 3000, 5000, 10000, 20000, 30000, 50000};
 
-	// progress saved with state.saveTable, or a new game
+	// progress saved with state.saveTable (zeros once Reset or quitting deleted it);
+	// newGame only tells that no hand is saved: the table progress goes on
 	public GameHandling(boolean newGame)
 	{
 		int[] table = state.loadTable();
