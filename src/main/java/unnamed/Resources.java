@@ -512,7 +512,7 @@ public class Resources {
     public static void paintPlayerBG(boolean active, int x, int y, Graphics g) {
 
         int buttonFrame = 0;
-        int parts = (int) PLAYER_BG_PARTS;
+        int parts = PLAYER_BG_PARTS;
 
         for (int j = 0; j < parts; j++) {
             if (j > 0) {
@@ -708,10 +708,10 @@ public class Resources {
 
         textVec = XX.singleton.game.cFont.preprocessText(text, PREPARED_TEXT_WIDTH);
 
-        iLineOnScreen = (int) (TEXT_DIFF_Y / Fonts.iFontHeight);
+        iLineOnScreen = TEXT_DIFF_Y / Fonts.iFontHeight;
         iTextStartLine = 0;
 
-        iEndLine = (int) (textVec.size() - 2 - iLineOnScreen);
+        iEndLine = textVec.size() - 2 - iLineOnScreen;
 
         if (iEndLine < 0) {
             iEndLine = 0;
@@ -828,7 +828,7 @@ public class Resources {
 
     public static int WhichWelcomeButton(int x, int y) {
 
-        int xParts = (int) (Defines.WIDTH / iInfoBarW) - 2;
+        int xParts = Defines.WIDTH / iInfoBarW - 2;
         int yParts = 15;
         int iPosXButt = (Defines.WIDTH - (iInfoBarW * xParts)) / 2;
         int iPosYButt = (Defines.HEIGHT - (iInfoBarH * yParts)) / 2;

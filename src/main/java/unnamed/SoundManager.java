@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -145,7 +144,7 @@ public class SoundManager
 			// Set the volume level:
 			VolumeControl volCtrl;
 			if ((volCtrl = (VolumeControl)
-					 ((Controllable)iPlayer[channel]).getControl("VolumeControl")) != null) 
+					 iPlayer[channel].getControl("VolumeControl")) != null) 
 			{
 				volCtrl.setLevel(iVolume[channel]);
 			}
@@ -212,7 +211,7 @@ public class SoundManager
 			{
 				// Set the volume level:
 				VolumeControl volCtrl;
-				if ((volCtrl = (VolumeControl)((Controllable)player).getControl("VolumeControl")) != null) 
+				if ((volCtrl = (VolumeControl)player.getControl("VolumeControl")) != null) 
 				{
 					volCtrl.setLevel(iVolume[aChannelId]);
 				}

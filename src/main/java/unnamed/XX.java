@@ -90,8 +90,8 @@ public class XX extends MIDlet
 		System.out.println("quit app");
 		game.activeScreen = null;
 		game = null;
-		((XX) singleton).destroyApp(true);
-		((MIDlet) singleton).notifyDestroyed(); //STOP GAME
+		singleton.destroyApp(true);
+		singleton.notifyDestroyed(); //STOP GAME
 		singleton = null;
 	}
 }

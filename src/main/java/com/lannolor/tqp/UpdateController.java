@@ -775,7 +775,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                      Display display = Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application));
                      Displayable current = display.getCurrent();
                      Alert alert;
-                     (alert = new Alert((String)null, this.uiStrings[65], null, AlertType.WARNING)).setTimeout(-2);
+                     (alert = new Alert(null, this.uiStrings[65], null, AlertType.WARNING)).setTimeout(-2);
                      Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application)).setCurrent(alert, current);
                      return;
                   }
@@ -784,7 +784,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                      Display display = Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application));
                      Displayable current = display.getCurrent();
                      Alert alert;
-                     (alert = new Alert((String)null, this.uiStrings[65], null, AlertType.WARNING)).setTimeout(-2);
+                     (alert = new Alert(null, this.uiStrings[65], null, AlertType.WARNING)).setTimeout(-2);
                      Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application)).setCurrent(alert, current);
                      return;
                   }
