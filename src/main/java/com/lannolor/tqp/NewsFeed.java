@@ -39,18 +39,18 @@ final class NewsFeed {
 		int langIdx;
 
 		// event types: 8 end of input, 16 closing tag, 128 text
-		while ((e = xmlParser.next()).getType() != 8) {
+		while ((e = xmlParser.next()).getType() != XmlEvent.END_DOCUMENT) {
 			if (null == e.getName())
 				continue;
-			else if (e.getType() == 16
+			else if (e.getType() == XmlEvent.END_TAG
 					&& e.getName().equals("item"))
 				break;
-			else if (e.getType() == 16)
+			else if (e.getType() == XmlEvent.END_TAG)
 				continue;
 			else if (e.getName().equals("img")
 					|| e.getName().equals("url")) {
 				text = e.getName();
-				if ((e = xmlParser.next()).getType() == 128)
+				if ((e = xmlParser.next()).getType() == XmlEvent.TEXT)
 					temp.put(text, e.getText());
 				else
 					temp.put(text, "");
@@ -85,13 +85,13 @@ final class NewsFeed {
 		linkUrl = null;
 		infos = null;
 
-		while ((e = xmlParser.next()).getType() != 8) {
+		while ((e = xmlParser.next()).getType() != XmlEvent.END_DOCUMENT) {
 			if (e.getName() == null)
 				continue;
-			else if (e.getType() == 16
+			else if (e.getType() == XmlEvent.END_TAG
 					&& e.getName().equals(sectionName))
 				break;
-			else if (e.getType() == 16)
+			else if (e.getType() == XmlEvent.END_TAG)
 				continue;
 			else if (e.getName().equals("item")) {
 				temp = processNewsItem(xmlParser);
@@ -129,13 +129,13 @@ final class NewsFeed {
 		Vector results;
 		String text;
 
-		while ((e = xmlParser.next()).getType() != 8) {
+		while ((e = xmlParser.next()).getType() != XmlEvent.END_DOCUMENT) {
 			if (e.getName() == null)
 				continue;
-			else if (e.getType() == 16
+			else if (e.getType() == XmlEvent.END_TAG
 					&& e.getName().equals("ranking"))
 				break;
-			else if (e.getType() == 16)
+			else if (e.getType() == XmlEvent.END_TAG)
 				continue;
 			else if (e.getName().equals("table")) {
 				temp = new Hashtable();
@@ -143,13 +143,13 @@ final class NewsFeed {
 
 				temp.put("size", e.getAttribute("size").getValue());
 
-				while ((e2 = xmlParser.next()).getType() != 8) {
+				while ((e2 = xmlParser.next()).getType() != XmlEvent.END_DOCUMENT) {
 					if (e2.getName() == null)
 						continue;
-					else if (e2.getType() == 16
+					else if (e2.getType() == XmlEvent.END_TAG
 							&& e2.getName().equals("table"))
 						break;
-					else if (e2.getType() == 16)
+					else if (e2.getType() == XmlEvent.END_TAG)
 						continue;
 					else if (e2.getName().equals("result")) {
 						info = new Hashtable();
@@ -158,14 +158,14 @@ final class NewsFeed {
 						info.put("name", e2.getAttribute("name")
 								.getValue());
 						if ((e2 = xmlParser.next())
-								.getType() == 128)
+								.getType() == XmlEvent.TEXT)
 							info
 									.put("result", e2
 											.getText());
 						results.addElement(info);
 					} else if (e2.getName().equals("url")) {
 						text = e2.getName();
-						if ((e2 = xmlParser.next()).getType() == 128)
+						if ((e2 = xmlParser.next()).getType() == XmlEvent.TEXT)
 							temp.put(text, e2.getText());
 						else
 							temp.put(text, "");
@@ -505,10 +505,10 @@ final class NewsFeed {
 						XmlEvent e;
 						String temp;
 						while ((e = xmlParser.next())
-								.getType() != 8) {
+								.getType() != XmlEvent.END_DOCUMENT) {
 							if ((temp = e.getName()) == null)
 								continue;
-							if (e.getType() == 16)
+							if (e.getType() == XmlEvent.END_TAG)
 								continue;
 							else if (temp.equals("games")) {
 								parseSection(xmlParser, temp);
@@ -561,10 +561,10 @@ final class NewsFeed {
 
 			XmlEvent e;
 			String temp;
-			while ((e = xmlParser.next()).getType() != 8) {
+			while ((e = xmlParser.next()).getType() != XmlEvent.END_DOCUMENT) {
 				if ((temp = e.getName()) == null)
 					continue;
-				if (e.getType() == 16)
+				if (e.getType() == XmlEvent.END_TAG)
 					continue;
 				else if (temp.equals("news")) {
 					parseSection(xmlParser, temp);

@@ -195,9 +195,9 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
       boolean hasGames = false;
 
       XmlEvent event;
-      while((event = parser.next()).getType() != 8) {
+      while((event = parser.next()).getType() != XmlEvent.END_DOCUMENT) {
          String name;
-         if((name = event.getName()) != null && event.getType() != 16) {
+         if((name = event.getName()) != null && event.getType() != XmlEvent.END_TAG) {
             if(name.equals("settings")) {
                this.parseSettings(parser);
                if(store) {
@@ -257,17 +257,17 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
       Hashtable recommendTable = null;
 
       XmlEvent event;
-      while((event = parser.next()).getType() != 8) {
+      while((event = parser.next()).getType() != XmlEvent.END_DOCUMENT) {
          String name;
          if((name = event.getName()) == null) {
             continue;
          }
 
-         if(name.equals("settings") && event.getType() == 16) {
+         if(name.equals("settings") && event.getType() == XmlEvent.END_TAG) {
             break;
          }
 
-         if(event.getType() != 16) {
+         if(event.getType() != XmlEvent.END_TAG) {
             if(name.equals("bd")) {
                TequilaPlanetApplication.getBilling(this.application).parse(parser);
                continue;
@@ -282,20 +282,20 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                Hashtable translations = new Hashtable();
 
                XmlEvent langEvent;
-               while((langEvent = parser.next()).getType() != 8) {
+               while((langEvent = parser.next()).getType() != XmlEvent.END_DOCUMENT) {
                   if(langEvent.getName() == null) {
                      continue;
                   }
 
-                  if(langEvent.getType() == 16 && langEvent.getName().equals(name)) {
+                  if(langEvent.getType() == XmlEvent.END_TAG && langEvent.getName().equals(name)) {
                      break;
                   }
 
-                  if(langEvent.getName().equals("lang") && langEvent.getType() == 64) {
+                  if(langEvent.getName().equals("lang") && langEvent.getType() == XmlEvent.START_TAG) {
                      String sig = langEvent.getAttribute("sig").getValue();
                      String text = "";
                      XmlEvent textEvent;
-                     if((textEvent = parser.next()).getType() == 128) {
+                     if((textEvent = parser.next()).getType() == XmlEvent.TEXT) {
                         text = textEvent.getText();
                      }
 
@@ -346,7 +346,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
             }
 
             XmlEvent valueEvent;
-            if((valueEvent = parser.next()).getType() == 128 && valueEvent.getText().length() > 0) {
+            if((valueEvent = parser.next()).getType() == XmlEvent.TEXT && valueEvent.getText().length() > 0) {
                this.settings.put(name, valueEvent.getText());
             }
          }
@@ -382,20 +382,20 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
       Hashtable table = new Hashtable();
 
       XmlEvent event;
-      while((event = parser.next()).getType() != 8) {
+      while((event = parser.next()).getType() != XmlEvent.END_DOCUMENT) {
          if(event.getName() == null) {
             continue;
          }
 
-         if(event.getType() == 16 && event.getName().equals(tag)) {
+         if(event.getType() == XmlEvent.END_TAG && event.getName().equals(tag)) {
             break;
          }
 
-         if(event.getName().equals("lang") && event.getType() == 64) {
+         if(event.getName().equals("lang") && event.getType() == XmlEvent.START_TAG) {
             String langName = event.getAttribute("name").getValue();
             String text = "";
             XmlEvent textEvent;
-            if((textEvent = parser.next()).getType() == 128) {
+            if((textEvent = parser.next()).getType() == XmlEvent.TEXT) {
                text = textEvent.getText();
             }
 
@@ -422,30 +422,30 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
 
    private void parseRmsList(XmlParser parser) {
       XmlEvent event;
-      while((event = parser.next()).getType() != 8) {
+      while((event = parser.next()).getType() != XmlEvent.END_DOCUMENT) {
          if(event.getName() == null) {
             continue;
          }
 
-         if(event.getName().equals("rmslist") && event.getType() == 16) {
+         if(event.getName().equals("rmslist") && event.getType() == XmlEvent.END_TAG) {
             break;
          }
 
-         if(event.getType() != 16 && event.getName().equals("v")) {
+         if(event.getType() != XmlEvent.END_TAG && event.getName().equals("v")) {
             String vendor = event.getAttribute("n").getValue();
             Vector suiteNames = new Vector();
 
             XmlEvent suiteEvent;
-            while((suiteEvent = parser.next()).getType() != 8) {
+            while((suiteEvent = parser.next()).getType() != XmlEvent.END_DOCUMENT) {
                if(suiteEvent.getName() == null) {
                   continue;
                }
 
-               if(suiteEvent.getName().equals("v") && suiteEvent.getType() == 16) {
+               if(suiteEvent.getName().equals("v") && suiteEvent.getType() == XmlEvent.END_TAG) {
                   break;
                }
 
-               if(suiteEvent.getType() != 16 && suiteEvent.getName().equals("g")) {
+               if(suiteEvent.getType() != XmlEvent.END_TAG && suiteEvent.getName().equals("g")) {
                   suiteNames.addElement(suiteEvent.getAttribute("n").getValue());
                }
             }
@@ -516,43 +516,43 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
          XmlParser parser = new XmlParser(reader);
 
          XmlEvent event;
-         while((event = parser.next()).getType() != 8) {
+         while((event = parser.next()).getType() != XmlEvent.END_DOCUMENT) {
             String name;
-            if((name = event.getName()) != null && event.getType() != 16) {
+            if((name = event.getName()) != null && event.getType() != XmlEvent.END_TAG) {
                XmlEvent textEvent;
                if(name.equals("usid")) {
-                  if((textEvent = parser.next()).getType() == 128 && textEvent.getText().length() > 0) {
+                  if((textEvent = parser.next()).getType() == XmlEvent.TEXT && textEvent.getText().length() > 0) {
                      this.userId = textEvent.getText();
                   } else {
                      this.userId = null;
                   }
                } else if(name.equals("uuid")) {
-                  if((textEvent = parser.next()).getType() == 128 && textEvent.getText().length() > 0) {
+                  if((textEvent = parser.next()).getType() == XmlEvent.TEXT && textEvent.getText().length() > 0) {
                      this.uuid = textEvent.getText();
                   } else {
                      this.uuid = null;
                   }
                } else if(name.equals("tqplog")) {
-                  if((textEvent = parser.next()).getType() == 128 && textEvent.getText().length() > 0) {
+                  if((textEvent = parser.next()).getType() == XmlEvent.TEXT && textEvent.getText().length() > 0) {
                      this.logId = textEvent.getText();
                   } else {
                      this.logId = null;
                   }
                } else if(name.equals("tqpp")) {
-                  if((textEvent = parser.next()).getType() == 128 && textEvent.getText().length() > 0) {
+                  if((textEvent = parser.next()).getType() == XmlEvent.TEXT && textEvent.getText().length() > 0) {
                      this.ppId = textEvent.getText();
                   } else {
                      this.ppId = null;
                   }
                } else if(name.equals("tqpnick")) {
-                  if((textEvent = parser.next()).getType() == 128 && textEvent.getText().length() > 0) {
+                  if((textEvent = parser.next()).getType() == XmlEvent.TEXT && textEvent.getText().length() > 0) {
                      this.nickname = textEvent.getText();
                      this.settings.put("nick", this.nickname);
                   } else {
                      this.nickname = null;
                   }
                } else if(name.equals("tqpsubscribe")) {
-                  if((textEvent = parser.next()).getType() == 128 && textEvent.getText().length() > 0) {
+                  if((textEvent = parser.next()).getType() == XmlEvent.TEXT && textEvent.getText().length() > 0) {
                      this.subscribed = textEvent.getText().equals(String.valueOf(true));
                   } else {
                      this.subscribed = false;
