@@ -36,7 +36,7 @@ public class CFont{
 	vecImageH = new Vector();
 	vecIsImage = new Vector();
 	sb = new StringBuffer();
-	fntBoldFont = Font.getFont(0, 1, 8);
+	fntBoldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
     }
 
     public void setFont(Font objFont) { // set the active font to TrueType type

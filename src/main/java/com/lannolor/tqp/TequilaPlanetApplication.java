@@ -244,7 +244,7 @@ public class TequilaPlanetApplication {
 		login.append(new TextField(strings[STRING_PASSWORD], "", 32, TextField.PASSWORD));
 		login.append(new ChoiceGroup(null, ChoiceGroup.MULTIPLE, new String[] { strings[STRING_NEWSLETTER] }, null));
 		login.addCommand(new Command(strings[73], Command.OK, 1));
-		login.addCommand(new Command(strings[97], Command.CANCEL, 2));
+		login.addCommand(new Command(strings[NewsController.STRING_BACK], Command.CANCEL, 2));
 		login.setCommandListener(controller);
 		form = login;
 		Display display = Display.getDisplay(midlet);

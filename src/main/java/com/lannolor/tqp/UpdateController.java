@@ -713,8 +713,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                   } else {
                      Enumeration pricePoints = this.selectedPackage.getPricePoints();
                      TequilaPlanetApplication.getBilling(this.application).select(this.selectedPackage, (PricePoint)pricePoints.nextElement());
-                     Display display;
-                     (display = Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application))).setCurrent(TequilaPlanetApplication.getPreviousDisplayable(this.application));
+                     Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application)).setCurrent(TequilaPlanetApplication.getPreviousDisplayable(this.application));
                      if(TequilaPlanetApplication.shouldShowNotice(this.application)) {
                         this.navigate(TequilaPlanetApplication.getScreen(this.application), 22, 0, true);
                      } else if(TequilaPlanetApplication.shouldShowNews(this.application)) {
@@ -731,8 +730,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
             case 31:
                if(command.equals(List.SELECT_COMMAND) && (list = (List)displayable) != null) {
                   TequilaPlanetApplication.getBilling(this.application).select(this.selectedPackage, this.selectedPackage.getPricePoint(this.listIds[list.getSelectedIndex()]));
-                  Display display;
-                  (display = Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application))).setCurrent(TequilaPlanetApplication.getPreviousDisplayable(this.application));
+                  Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application)).setCurrent(TequilaPlanetApplication.getPreviousDisplayable(this.application));
                   if(TequilaPlanetApplication.shouldShowNotice(this.application)) {
                      this.navigate(TequilaPlanetApplication.getScreen(this.application), 22, 0, true);
                   } else if(TequilaPlanetApplication.shouldShowNews(this.application)) {
@@ -743,7 +741,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                      this.navigate(TequilaPlanetApplication.getScreen(this.application), 32, 0, true);
                   }
                } else {
-                  if(command.getCommandType() == 3) {
+                  if(command.getCommandType() == Command.CANCEL) {
                      this.navigate(TequilaPlanetApplication.getScreen(this.application), 30, 0, false);
                      return;
                   }
@@ -752,7 +750,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                return;
             case 34:
                switch(command.getCommandType()) {
-               case 3:
+               case Command.CANCEL:
                   this.awaitingInput = false;
                   if(TequilaPlanetApplication.shouldShowNews(this.application)) {
                      TequilaPlanetApplication.getController(this.application).navigate(TequilaPlanetApplication.getScreen(this.application), 23, 0, true);
@@ -763,7 +761,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                   }
 
                   return;
-               case 4:
+               case Command.OK:
                   this.loginName = ((TextField)TequilaPlanetApplication.getForm(this.application).get(0)).getString();
                   this.loginPassword = ((TextField)TequilaPlanetApplication.getForm(this.application).get(1)).getString();
                   this.subscribeFlag = String.valueOf(((ChoiceGroup)TequilaPlanetApplication.getForm(this.application).get(2)).isSelected(0));
@@ -773,19 +771,17 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
 
                   if(!TequilaPlanetApplication.isValidLogin(this.application, this.loginName)) {
                      Display display = Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application));
-                     Displayable current = display.getCurrent();
-                     Alert alert;
-                     (alert = new Alert(null, this.uiStrings[65], null, AlertType.WARNING)).setTimeout(-2);
-                     Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application)).setCurrent(alert, current);
+                     Alert alert = new Alert(null, this.uiStrings[65], null, AlertType.WARNING);
+                     alert.setTimeout(Alert.FOREVER);
+                     display.setCurrent(alert, display.getCurrent());
                      return;
                   }
 
                   if(!TequilaPlanetApplication.isValidPassword(this.application, this.loginPassword)) {
                      Display display = Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application));
-                     Displayable current = display.getCurrent();
-                     Alert alert;
-                     (alert = new Alert(null, this.uiStrings[65], null, AlertType.WARNING)).setTimeout(-2);
-                     Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application)).setCurrent(alert, current);
+                     Alert alert = new Alert(null, this.uiStrings[65], null, AlertType.WARNING);
+                     alert.setTimeout(Alert.FOREVER);
+                     display.setCurrent(alert, display.getCurrent());
                      return;
                   }
 
@@ -807,12 +803,11 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
             break;
          case 5:
             switch(command.getCommandType()) {
-            case 3:
-               Display display;
-               (display = Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application))).setCurrent(TequilaPlanetApplication.getPreviousDisplayable(this.application));
+            case Command.CANCEL:
+               Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application)).setCurrent(TequilaPlanetApplication.getPreviousDisplayable(this.application));
                TequilaPlanetApplication.getController(this.application).navigate(1, 20, 0, false);
                break;
-            case 4:
+            case Command.OK:
                String number = ((TextField)TequilaPlanetApplication.getForm(this.application).get(0)).getString();
                String message = ((StringItem)TequilaPlanetApplication.getForm(this.application).get(1)).getText();
                if(number == null || number.trim().length() <= 0) {
@@ -1032,12 +1027,12 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
             this.refreshLanguage();
             Display display = Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application));
             Form form = new Form("");
-            TextField field = new TextField(this.uiStrings[29], "", 20, 5);
+            TextField field = new TextField(this.uiStrings[29], "", 20, TextField.DECIMAL);
             StringItem item = new StringItem("", this.recommendTexts[this.indexOfLang(this.getLangTitle())]);
             form.append(field);
             form.append(item);
-            form.addCommand(new Command(this.uiStrings[73], 4, 0));
-            form.addCommand(new Command(this.uiStrings[97], 3, 1));
+            form.addCommand(new Command(this.uiStrings[73], Command.OK, 0));
+            form.addCommand(new Command(this.uiStrings[NewsController.STRING_BACK], Command.CANCEL, 1));
             form.setCommandListener(TequilaPlanetApplication.getController(this.application));
             TequilaPlanetApplication.setForm(this.application, form);
             TequilaPlanetApplication.setPreviousDisplayable(this.application, display.getCurrent());
@@ -1046,9 +1041,8 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
             return;
          }
          case 1: {
-            Display display;
-            (display = Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application))).setCurrent(TequilaPlanetApplication.getPreviousDisplayable(this.application));
-            TequilaPlanetApplication.setForm(this.application, (Form)null);
+            Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application)).setCurrent(TequilaPlanetApplication.getPreviousDisplayable(this.application));
+            TequilaPlanetApplication.setForm(this.application, null);
             return;
          }
          default:
@@ -1223,8 +1217,8 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                this.menuIds[i] = packages[i].getId();
             }
 
-            List list;
-            (list = new List(this.uiStrings[61], 3, labels, null)).setCommandListener(TequilaPlanetApplication.getController(this.application));
+            List list = new List(this.uiStrings[61], List.IMPLICIT, labels, null);
+            list.setCommandListener(TequilaPlanetApplication.getController(this.application));
             TequilaPlanetApplication.setPreviousDisplayable(this.application, display.getCurrent());
             display.setCurrent(list);
             TequilaPlanetApplication.getGame(this.application).loseFocus();
@@ -1254,8 +1248,8 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                this.listIds[i] = pricePoints[i].getId();
             }
 
-            List list;
-            (list = new List(this.uiStrings[52], 3, labels, null)).addCommand(new Command(this.uiStrings[97], 3, 1));
+            List list = new List(this.uiStrings[52], List.IMPLICIT, labels, null);
+            list.addCommand(new Command(this.uiStrings[NewsController.STRING_BACK], Command.CANCEL, 1));
             list.setCommandListener(TequilaPlanetApplication.getController(this.application));
             display.setCurrent(list);
             TequilaPlanetApplication.getGame(this.application).loseFocus();
@@ -1293,8 +1287,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
             this.subscribeFlag = null;
             return;
          case 1: {
-            Display display;
-            (display = Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application))).setCurrent(TequilaPlanetApplication.getPreviousDisplayable(this.application));
+            Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application)).setCurrent(TequilaPlanetApplication.getPreviousDisplayable(this.application));
             return;
          }
          default:
@@ -1303,8 +1296,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
       case 35:
          switch(phase) {
          case 0: {
-            Display display;
-            (display = Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application))).setCurrent(TequilaPlanetApplication.getPreviousDisplayable(this.application));
+            Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application)).setCurrent(TequilaPlanetApplication.getPreviousDisplayable(this.application));
             TequilaPlanetApplication.getRenderer(this.application).showDialog(this.uiStrings[103], 3, -1);
             return;
          }
