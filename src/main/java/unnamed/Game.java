@@ -85,7 +85,7 @@ public class Game
         bRaise = false;
         iRiseTimes = 0;
         for(int p =0; p < 5; p++){
-            players[p].iPlayerAction = 0;
+            players[p].iPlayerAction = PokerPlayer.ACTION_SETTING;
         }
         iPossibleTableComb = 0;
         checkTable();
@@ -550,10 +550,10 @@ public class Game
                 players[pl].removeChips(chps);
                 addToPot(chps);
                 players[pl].addBet(chps);
-                players[pl].iPlayerAction = 4; 
+                players[pl].iPlayerAction = PokerPlayer.ACTION_CALLING; 
 			}
 		 }else {
-         players[pl].iPlayerAction = 3;
+         players[pl].iPlayerAction = PokerPlayer.ACTION_CHECKING;
         }
 
         int iFold = 0;
@@ -602,7 +602,7 @@ public class Game
                     players[pl].removeChips(iBetPerPlayer - players[pl].iActualBet + chps);
                     addToPot(iBetPerPlayer - players[pl].iActualBet + chps);
                     players[pl].iRaise = chps;
-                    players[pl].iPlayerAction = 2; //raise
+                    players[pl].iPlayerAction = PokerPlayer.ACTION_RAISING;
                     players[pl].addBet( iBetPerPlayer - players[pl].iActualBet + chps);
                     iBetPerPlayer += chps;
                     iRaise = chps;
@@ -618,7 +618,7 @@ public class Game
                     System.out.println("bet :"+chps);
                     players[pl].removeChips(chps);
                     iBetPerPlayer += chps;
-                    players[pl].iPlayerAction = 1; //bet   
+                    players[pl].iPlayerAction = PokerPlayer.ACTION_BETTING;
                     players[pl].addBet(chps);
 
                     addToPot(chps);
@@ -654,7 +654,7 @@ public class Game
         players[pl].bAllIn = true;
         int iFold = 0;
         int iAllIn = 0;
-        players[pl].iPlayerAction = 6;
+        players[pl].iPlayerAction = PokerPlayer.ACTION_ALL_IN;
             //dam hraca ako all in
             if(iBetPerPlayer > players[pl].iActualBet){
                 if(players[pl].iChips >= iBetPerPlayer - players[pl].iActualBet){
@@ -703,7 +703,7 @@ public class Game
     public static void fold(int pl){
         System.out.println("fold");
         players[pl].fold = true;
-        players[pl].iPlayerAction = 5;
+        players[pl].iPlayerAction = PokerPlayer.ACTION_FOLDING;
         int iFold = 0;
         int iAllIn = 0;
         for(int i = 0; i < 5; i++){
@@ -1197,22 +1197,22 @@ public class Game
 	  if(players[pl].iHandValue == highestHand)
 	  	bBestComb = true;
 
-    if(players[pl].iPlayingStyle == 0){ 
+    if(players[pl].iPlayingStyle == PokerPlayer.STYLE_LOOSER){ 
 			moveLooser(pl, cards, raise, bBestComb);
     }
-	  if(players[pl].iPlayingStyle == 1){
+	  if(players[pl].iPlayingStyle == PokerPlayer.STYLE_SAKAL){
 			moveSakal(pl, cards, raise, bBestComb);
      }
-	  if(players[pl].iPlayingStyle == 2){
+	  if(players[pl].iPlayingStyle == PokerPlayer.STYLE_AGRESIVNY){
 		 	moveAgresivny(pl, cards, raise, bBestComb);
      }
-	  if(players[pl].iPlayingStyle == 3){
+	  if(players[pl].iPlayingStyle == PokerPlayer.STYLE_OPATRNY){
 			moveOpatrny(pl, cards, raise, bBestComb);
      }
-	  if(players[pl].iPlayingStyle == 4){
+	  if(players[pl].iPlayingStyle == PokerPlayer.STYLE_BOJKO){
 		 	moveBojko(pl, cards, raise, bBestComb);
      }
-   	if(players[pl].iPlayingStyle == 5){
+   	if(players[pl].iPlayingStyle == PokerPlayer.STYLE_KOMBINACIA){
    		if(Common.getRandomUInt(10) < 5 )
 			moveAgresivny(pl, cards, raise, bBestComb);
 		 else

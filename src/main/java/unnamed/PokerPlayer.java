@@ -13,11 +13,12 @@ public class PokerPlayer
     public int iRiseTimes; // kolkokrat zvysil hracov bet pri jednom kole
     
     public int iPlayingStyle = 0;
-    public static final int STYLE_JACKAL      = 0;
-    public static final int STYLE_ELEPHANT    = 1;
-    public static final int STYLE_MOUSE       = 2;
-    public static final int STYLE_LION        = 3;
-    public static final int STYLE_EAGLE       = 4;
+    public static final int STYLE_LOOSER      = 0;
+    public static final int STYLE_SAKAL       = 1;
+    public static final int STYLE_AGRESIVNY   = 2;
+    public static final int STYLE_OPATRNY     = 3;
+    public static final int STYLE_BOJKO       = 4;
+    public static final int STYLE_KOMBINACIA  = 5;
     
     public int iPlayerAction = 0;
     public static final int ACTION_SETTING     = 0;
@@ -66,12 +67,12 @@ public class PokerPlayer
         iChips = startMoney;
         
         iPlayingStyle = style;
-        if (style == STYLE_JACKAL) System.out.println("player style: looser");
-        if (style == STYLE_ELEPHANT) System.out.println("player style: sakal");
-        if (style == STYLE_MOUSE) System.out.println("player style: agresivny");
-        if (style == STYLE_LION) System.out.println("player style: opatrny");
-        if (style == STYLE_EAGLE) System.out.println("player style: bojko");
-        if (style == 5) System.out.println("player style: kombinacia");
+        if (style == STYLE_LOOSER) System.out.println("player style: looser");
+        if (style == STYLE_SAKAL) System.out.println("player style: sakal");
+        if (style == STYLE_AGRESIVNY) System.out.println("player style: agresivny");
+        if (style == STYLE_OPATRNY) System.out.println("player style: opatrny");
+        if (style == STYLE_BOJKO) System.out.println("player style: bojko");
+        if (style == STYLE_KOMBINACIA) System.out.println("player style: kombinacia");
     }
     
     public PokerPlayer(int startMoney)
@@ -86,7 +87,7 @@ public class PokerPlayer
         iLastBet = 0; //zde dam bigBlind alebo smallBlind
         iChips = startMoney;
         
-        iPlayingStyle = 0; //STYLE_JACKAL
+        iPlayingStyle = STYLE_LOOSER;
     }
     
     public void removeChips(int ch)

@@ -323,13 +323,12 @@ public class ScreenGame implements IScreen
         boolean value = false;
 
         for(int i = 0; i < ix; i++)
-            if(Game.players[i].iPlayingStyle == 4)
+            if(Game.players[i].iPlayingStyle == PokerPlayer.STYLE_BOJKO)
                 value = true;
 
         return value;
     }
 
-    // style values are the PokerPlayer playing styles
     public int createStyle(int i)
     {
         int style = 0;
@@ -339,63 +338,63 @@ public class ScreenGame implements IScreen
         {
             case 0:
                 if(bojkoAlreadyIs(i)) random = 4;
-                if( random < 5 ) style = 0;
+                if( random < 5 ) style = PokerPlayer.STYLE_LOOSER;
                 else
-                    style = 4;
+                    style = PokerPlayer.STYLE_BOJKO;
                 break;
             case 1:
-                if( random < 3 ) style = 0;
-                else if( random < 5 ) style = 4;
+                if( random < 3 ) style = PokerPlayer.STYLE_LOOSER;
+                else if( random < 5 ) style = PokerPlayer.STYLE_BOJKO;
                 else
-                    style = 1;
+                    style = PokerPlayer.STYLE_SAKAL;
                 break;
             case 2:
-                if( random < 3 ) style = 0;
-                else if( random < 6 ) style = 1;
-                else if( random < 8 ) style = 4;
+                if( random < 3 ) style = PokerPlayer.STYLE_LOOSER;
+                else if( random < 6 ) style = PokerPlayer.STYLE_SAKAL;
+                else if( random < 8 ) style = PokerPlayer.STYLE_BOJKO;
                 else
-                    style = 3;
+                    style = PokerPlayer.STYLE_OPATRNY;
                 break;
             case 3:
-                if( random < 2 ) style = 0;
-                else if( random < 4 ) style = 3;
-                else if( random < 6 ) style = 4;
-                else if( random < 8 ) style = 1;
+                if( random < 2 ) style = PokerPlayer.STYLE_LOOSER;
+                else if( random < 4 ) style = PokerPlayer.STYLE_OPATRNY;
+                else if( random < 6 ) style = PokerPlayer.STYLE_BOJKO;
+                else if( random < 8 ) style = PokerPlayer.STYLE_SAKAL;
                 else
-                    style = 2;
+                    style = PokerPlayer.STYLE_AGRESIVNY;
                 break;
             case 4:
-                if( random < 2 ) style = 4;
-                else if( random < 4 ) style = 3;
+                if( random < 2 ) style = PokerPlayer.STYLE_BOJKO;
+                else if( random < 4 ) style = PokerPlayer.STYLE_OPATRNY;
 
-                else if( random < 6 ) style = 2;
-                else if( random < 8 ) style = 1;
+                else if( random < 6 ) style = PokerPlayer.STYLE_AGRESIVNY;
+                else if( random < 8 ) style = PokerPlayer.STYLE_SAKAL;
 
                 else
-                    style = 5;
+                    style = PokerPlayer.STYLE_KOMBINACIA;
                 break;
             case 5:
-                if( random < 5 ) style = 5;
-                else if( random < 7 ) style = 3;
+                if( random < 5 ) style = PokerPlayer.STYLE_KOMBINACIA;
+                else if( random < 7 ) style = PokerPlayer.STYLE_OPATRNY;
 
-                else if( random < 8 ) style = 2;
-                else if( random < 9 ) style = 1;
+                else if( random < 8 ) style = PokerPlayer.STYLE_AGRESIVNY;
+                else if( random < 9 ) style = PokerPlayer.STYLE_SAKAL;
 
                 else
-                    style = 4;
+                    style = PokerPlayer.STYLE_BOJKO;
                 break;
             case 6:
-                if( random < 5 ) style = 5;
-                else if( random < 7 ) style = 3;
-                else if( random < 8 ) style = 2;
+                if( random < 5 ) style = PokerPlayer.STYLE_KOMBINACIA;
+                else if( random < 7 ) style = PokerPlayer.STYLE_OPATRNY;
+                else if( random < 8 ) style = PokerPlayer.STYLE_AGRESIVNY;
                 else
-                    style = 4;
+                    style = PokerPlayer.STYLE_BOJKO;
                 break;
             case 7:
-                if( random < 4 ) style = 5;
-                else if( random < 7 ) style = 3;
+                if( random < 4 ) style = PokerPlayer.STYLE_KOMBINACIA;
+                else if( random < 7 ) style = PokerPlayer.STYLE_OPATRNY;
                 else
-                    style = 2;
+                    style = PokerPlayer.STYLE_AGRESIVNY;
                 break;
         }
 
@@ -734,7 +733,7 @@ public class ScreenGame implements IScreen
                     if( bPlusPressed == true )
                     {
                         iKeyPressedDelay++;
-                        if(Game.players[0].iPlayerAction == 1)
+                        if(Game.players[0].iPlayerAction == PokerPlayer.ACTION_BETTING)
                         {
                             if((iPlayerBet + 100 < Game.players[0].iChips) && iKeyPressedDelay == 5)
                             {
@@ -742,7 +741,7 @@ public class ScreenGame implements IScreen
                                 iKeyPressedDelay = 0;
                             }
                         }
-                        if(Game.players[0].iPlayerAction == 2)
+                        if(Game.players[0].iPlayerAction == PokerPlayer.ACTION_RAISING)
                         {
                             if((iPlayerBet + Game.iBetPerPlayer - Game.players[0].iActualBet + 100 < Game.players[0].iChips) && iKeyPressedDelay == 5)
                             {
@@ -756,7 +755,7 @@ public class ScreenGame implements IScreen
                     {
                         iKeyPressedDelay++;
 
-                        if(Game.players[0].iPlayerAction == 1)
+                        if(Game.players[0].iPlayerAction == PokerPlayer.ACTION_BETTING)
                         {
                             if((iPlayerBet - 100 > Game.iBlind) && iKeyPressedDelay == 5)
                             {
@@ -764,7 +763,7 @@ public class ScreenGame implements IScreen
                                 iKeyPressedDelay = 0;
                             }
                         }
-                        if(Game.players[0].iPlayerAction == 2)
+                        if(Game.players[0].iPlayerAction == PokerPlayer.ACTION_RAISING)
                         {
                             if((iPlayerBet - 100 > Game.iRaise) && iKeyPressedDelay == 5)
                             {
@@ -918,7 +917,7 @@ public class ScreenGame implements IScreen
             System.out.println("****************************************\nplayer 0: ");
             mode = MODE_MOVING_UP;
             iSelectedAction = ACTION_1;
-            Game.players[0].iPlayerAction = 0;
+            Game.players[0].iPlayerAction = PokerPlayer.ACTION_SETTING;
 
             System.out.println("raise: " + Game.iRaise + " -------------------------------------------------------");
 
@@ -1754,9 +1753,9 @@ public class ScreenGame implements IScreen
         int xPos = (Defines.WIDTH - Resources.iBorderOffW* 6)/2;
         int yPos = 0 ;
 
-        // player action 1 = bet, 2 = raise: show plus / minus arrows
-        if(Game.players[0].iPlayerAction == 2 ||
-                Game.players[0].iPlayerAction == 1)
+        // bet or raise: show plus / minus arrows
+        if(Game.players[0].iPlayerAction == PokerPlayer.ACTION_RAISING ||
+                Game.players[0].iPlayerAction == PokerPlayer.ACTION_BETTING)
         {
             yPos = Defines.HEIGHT - playerPanelYOffset;
 
@@ -1783,7 +1782,7 @@ public class ScreenGame implements IScreen
 
             yPos = Defines.HEIGHT - playerPanelYOffset + i * Resources.iBorderOffH + (Resources.iBorderOffH - Resources.iFont1H)/2;
 
-            if( Game.players[0].iPlayerAction == 0 )
+            if( Game.players[0].iPlayerAction == PokerPlayer.ACTION_SETTING )
             {
                 if( Game.compareBets() )
                 {
@@ -1799,7 +1798,7 @@ public class ScreenGame implements IScreen
                 }
             }
 
-            if(Game.players[0].iPlayerAction == 1 || Game.players[0].iPlayerAction == 2)
+            if(Game.players[0].iPlayerAction == PokerPlayer.ACTION_BETTING || Game.players[0].iPlayerAction == PokerPlayer.ACTION_RAISING)
             {
                 if(i == 0)
                 {
@@ -1946,7 +1945,7 @@ public class ScreenGame implements IScreen
 
         if(mode == MODE_PLAYER_MOVE && iSelectedAction == 0)
         {
-            if(Game.players[0].iPlayerAction == 0)
+            if(Game.players[0].iPlayerAction == PokerPlayer.ACTION_SETTING)
             {
                 if(Game.iBetPerPlayer - Game.players[0].iActualBet >= Game.players[0].iChips)
                 {
@@ -1984,32 +1983,32 @@ public class ScreenGame implements IScreen
             if(actualPlayer != 0)
                 switch( Game.players[actualPlayer].iPlayerAction )
                 {
-                    case 1 : // bet
+                    case PokerPlayer.ACTION_BETTING:
                         message = playerNames[Game.players[actualPlayer].nameIndx] + ": " + actionStrings[2] + " " + (Game.iBetPerPlayer - Game.players[actualPlayer].iLastBet) + " $";
                         message2 = actionStrings[2];
                         color = 0;
                         break;
-                    case 4: // call
+                    case PokerPlayer.ACTION_CALLING:
                         message = playerNames[Game.players[actualPlayer].nameIndx] + ": " + actionStrings[1] + " " + (Game.iBetPerPlayer - Game.players[actualPlayer].iLastBet) + " $";
                         message2 = actionStrings[1];
                         color = 1;
                         break;
-                    case 3: // check
+                    case PokerPlayer.ACTION_CHECKING:
                         message = playerNames[Game.players[actualPlayer].nameIndx] + ": " + actionStrings[0];
                         message2 = actionStrings[0];
                         color = 1;
                         break;
-                    case 2: // raise
+                    case PokerPlayer.ACTION_RAISING:
                         message = playerNames[Game.players[actualPlayer].nameIndx] + ": " + actionStrings[3] + " " + (Game.players[actualPlayer].iRaise) + " $";
                         message2 = actionStrings[3];
                         color = 0;
                         break;
-                    case 5: // fold
+                    case PokerPlayer.ACTION_FOLDING:
                         message = playerNames[Game.players[actualPlayer].nameIndx] + ": " + actionStrings[4];
                         message2 = actionStrings[4];
                         color = 2;
                         break;
-                    case 6: // all in
+                    case PokerPlayer.ACTION_ALL_IN:
                         message = playerNames[Game.players[actualPlayer].nameIndx] + ": " + actionStrings[5];
                         message2 = actionStrings[5];
                         color = 0;
@@ -2018,7 +2017,7 @@ public class ScreenGame implements IScreen
 
             if(mode == MODE_PLAYING && !bNextGameMode)
             {
-                if (Game.players[actualPlayer].iPlayerAction != 0)
+                if (Game.players[actualPlayer].iPlayerAction != PokerPlayer.ACTION_SETTING)
                     paintPlayerActionMessage(actualPlayer, message2, GraphicsCon, color);
             }
 
@@ -2541,7 +2540,7 @@ public class ScreenGame implements IScreen
         else
             actualPlayer = 0;
 
-        Game.players[actualPlayer].iPlayerAction = 0;
+        Game.players[actualPlayer].iPlayerAction = PokerPlayer.ACTION_SETTING;
         step++;
 
         // players who folded, are all in or not playing are skipped,
@@ -2812,7 +2811,7 @@ public class ScreenGame implements IScreen
                 iSelectedAction = ACTION_1;
         }
 
-        if(Game.players[0].iPlayerAction == 0)
+        if(Game.players[0].iPlayerAction == PokerPlayer.ACTION_SETTING)
         {
             if(Keys.key_fire || Keys.key_num5)
             {
@@ -2833,12 +2832,12 @@ public class ScreenGame implements IScreen
                         if( Game.compareBets() )
                         {
                             iPlayerBet = Game.iBlind;
-                            Game.players[0].iPlayerAction = 1;
+                            Game.players[0].iPlayerAction = PokerPlayer.ACTION_BETTING;
                         }
                         else
                         {
                             iPlayerBet = Game.iRaise;
-                            Game.players[0].iPlayerAction = 2;
+                            Game.players[0].iPlayerAction = PokerPlayer.ACTION_RAISING;
                         }
                         iSelectedAction = ACTION_1;
                         break;
@@ -2850,7 +2849,7 @@ public class ScreenGame implements IScreen
             }
         }
         else
-        if(Game.players[0].iPlayerAction == 1)
+        if(Game.players[0].iPlayerAction == PokerPlayer.ACTION_BETTING)
         {
 
             if((Keys.key_right || Keys.key_num6) && iSelectedAction == 0)
@@ -2892,12 +2891,12 @@ public class ScreenGame implements IScreen
 
             if((Keys.key_fire || Keys.key_num5) && iSelectedAction == 2)
             {
-                Game.players[0].iPlayerAction = 0;
+                Game.players[0].iPlayerAction = PokerPlayer.ACTION_SETTING;
                 iSelectedAction = ACTION_1;
             }
         }
         else
-        if(Game.players[0].iPlayerAction == 2)
+        if(Game.players[0].iPlayerAction == PokerPlayer.ACTION_RAISING)
         {
             if((Keys.key_right || Keys.key_num6) && iSelectedAction == 0)
             {
@@ -2938,7 +2937,7 @@ public class ScreenGame implements IScreen
 
             if((Keys.key_fire || Keys.key_num5) && iSelectedAction == 2)
             {
-                Game.players[0].iPlayerAction = 0;
+                Game.players[0].iPlayerAction = PokerPlayer.ACTION_SETTING;
                 iSelectedAction = ACTION_1;
             }
         }
