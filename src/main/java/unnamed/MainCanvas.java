@@ -130,7 +130,7 @@ class MainCanvas extends GameCanvas implements Runnable, PaymentListener, EventL
 	public void loseFocus() {
 		bTequilaActive = true;
 		bSyncing = false;
-		ScreenSplash.mode = 1;
+		ScreenSplash.mode = ScreenSplash.MODE_SOUNDS_SETUP;
 	}
 
 	public void gainFocus() {

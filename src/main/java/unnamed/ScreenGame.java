@@ -576,10 +576,10 @@ public class ScreenGame implements IScreen
 
             case MODE_PLAYING:
                 // game mode 4 is the end of the round
-                if(Game.game_mode < 4)
+                if(Game.game_mode < Game.GAME_END_ROUND)
                     playingRound();
 
-                if(Game.game_mode == 4)
+                if(Game.game_mode == Game.GAME_END_ROUND)
                 {
                     Game.checkPlayersHands();
                     Game.evaluation();
@@ -979,7 +979,7 @@ public class ScreenGame implements IScreen
 //--------------------------------------------------------------------
     public static void nextGameMode()
     {
-        if( Game.game_mode < 4 )
+        if( Game.game_mode < Game.GAME_END_ROUND )
         {
             Game.game_mode++;
 
@@ -1135,7 +1135,7 @@ public class ScreenGame implements IScreen
 
             case MODE_DISTRIBUTION:
                 paintGame(GraphicsCon);
-                Game.game_mode = 0;
+                Game.game_mode = Game.GAME_START;
 
                 if( iDistributionRound < 3 )
                 {
@@ -1824,10 +1824,10 @@ public class ScreenGame implements IScreen
         Sprite sprTmpCards = null;
 
         // flop, turn, river, end of round
-        if(Game.game_mode == 1) iShownCardsCount = 3;
-        if(Game.game_mode == 2) iShownCardsCount = 4;
-        if(Game.game_mode == 3) iShownCardsCount = 5;
-        if(Game.game_mode == 4 && !Game.bWinByFold) iShownCardsCount = 5;
+        if(Game.game_mode == Game.GAME_FLOP) iShownCardsCount = 3;
+        if(Game.game_mode == Game.GAME_TURN) iShownCardsCount = 4;
+        if(Game.game_mode == Game.GAME_RIVER) iShownCardsCount = 5;
+        if(Game.game_mode == Game.GAME_END_ROUND && !Game.bWinByFold) iShownCardsCount = 5;
 
         for(int i = 0; i <= 4; i++)
         {
@@ -2356,7 +2356,7 @@ public class ScreenGame implements IScreen
                         if(i == 4 && j == 1) iTmpX = Defines.WIDTH - Resources.CARD_X1 - Resources.iCardW;
 
                         // game mode 4 is the end of the round: cards are shown
-                        if((Game.game_mode != 4 && Game.players[i].playing == true))
+                        if((Game.game_mode != Game.GAME_END_ROUND && Game.players[i].playing == true))
                         {
                             if(Game.players[i].cards[j].isDistributed() == true)
                             {
@@ -2551,7 +2551,7 @@ public class ScreenGame implements IScreen
         if(iCanAct == 0)
             Game.game_mode = Game.GAME_END_ROUND;
         if(Game.players[actualPlayer].fold || Game.players[actualPlayer].bAllIn || !Game.players[actualPlayer].playing)
-            if(Game.game_mode != 4)
+            if(Game.game_mode != Game.GAME_END_ROUND)
                 {nextPlayer(); return;}
 
         if(actualPlayer == 0 && mode == MODE_PLAYING)
