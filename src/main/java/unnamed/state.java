@@ -22,11 +22,9 @@ public class state
     
     public static void deleteGame ()
     {
-        String rstoreName ="";
-        rstoreName = SAVE_GAME;
         try
         { 
-            RecordStore.deleteRecordStore(rstoreName);
+            RecordStore.deleteRecordStore(SAVE_GAME);
         } 
         catch (Exception ex) 
         {
@@ -36,11 +34,9 @@ public class state
     
     public static void deleteTable()
     {
-        String rstoreName ="";
-        rstoreName = PLAYER_TABLE;
         try
         { 
-            RecordStore.deleteRecordStore(rstoreName);
+            RecordStore.deleteRecordStore(PLAYER_TABLE);
         } 
         catch (Exception ex) 
         {

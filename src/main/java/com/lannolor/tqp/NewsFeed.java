@@ -30,7 +30,7 @@ final class NewsFeed {
 	}
 
 	private Hashtable processNewsItem(XmlParser xmlParser) {
-		Hashtable temp = new Hashtable();
+		Hashtable item = new Hashtable();
 		XmlEvent e;
 		Hashtable langMaps;
 		Enumeration langKeys;
@@ -38,7 +38,6 @@ final class NewsFeed {
 		String[] values;
 		int langIdx;
 
-		// event types: 8 end of input, 16 closing tag, 128 text
 		while ((e = xmlParser.next()).getType() != XmlEvent.END_DOCUMENT) {
 			if (null == e.getName())
 				continue;
@@ -51,9 +50,9 @@ final class NewsFeed {
 					|| e.getName().equals("url")) {
 				text = e.getName();
 				if ((e = xmlParser.next()).getType() == XmlEvent.TEXT)
-					temp.put(text, e.getText());
+					item.put(text, e.getText());
 				else
-					temp.put(text, "");
+					item.put(text, "");
 			} else if (e.getName().equals("title")
 					|| e.getName().equals("text")
 					|| e.getName().equals("urltext")) {
@@ -69,18 +68,18 @@ final class NewsFeed {
 								.get(key);
 					}
 				}
-				temp.put(e.getName(), values);
+				item.put(e.getName(), values);
 			}
 		}
 
-		return temp;
+		return item;
 	}
 
 	final void parseSection(XmlParser xmlParser, String sectionName) {
 
 		Vector hashtables = new Vector();
 		XmlEvent e;
-		Hashtable temp;
+		Hashtable item;
 
 		linkUrl = null;
 		infos = null;
@@ -94,23 +93,23 @@ final class NewsFeed {
 			else if (e.getType() == XmlEvent.END_TAG)
 				continue;
 			else if (e.getName().equals("item")) {
-				temp = processNewsItem(xmlParser);
+				item = processNewsItem(xmlParser);
 				XmlAttribute weight = e.getAttribute("weight");
 				if (weight != null && weight.getValue() != null
 						&& weight.getValue().length() > 0)
-					temp.put("weight", weight.getValue());
+					item.put("weight", weight.getValue());
 				XmlAttribute advDate = e.getAttribute("date");
 				if (advDate != null && advDate.getValue() != null
 						&& advDate.getValue().length() > 0)
-					temp.put("date", advDate.getValue());
+					item.put("date", advDate.getValue());
 				XmlAttribute type = e.getAttribute("type");
 				if (type != null && type.getValue() != null
 						&& type.getValue().length() > 0)
-					temp.put("type", type.getValue());
+					item.put("type", type.getValue());
 				else
-					temp.put("type",
+					item.put("type",
 							String.valueOf(0));
-				hashtables.addElement(temp);
+				hashtables.addElement(item);
 			}
 		}
 
@@ -125,7 +124,7 @@ final class NewsFeed {
 		tables = new Vector();
 		XmlEvent e;
 		XmlEvent e2;
-		Hashtable temp, info;
+		Hashtable table, info;
 		Vector results;
 		String text;
 
@@ -138,10 +137,10 @@ final class NewsFeed {
 			else if (e.getType() == XmlEvent.END_TAG)
 				continue;
 			else if (e.getName().equals("table")) {
-				temp = new Hashtable();
+				table = new Hashtable();
 				results = new Vector();
 
-				temp.put("size", e.getAttribute("size").getValue());
+				table.put("size", e.getAttribute("size").getValue());
 
 				while ((e2 = xmlParser.next()).getType() != XmlEvent.END_DOCUMENT) {
 					if (e2.getName() == null)
@@ -166,9 +165,9 @@ final class NewsFeed {
 					} else if (e2.getName().equals("url")) {
 						text = e2.getName();
 						if ((e2 = xmlParser.next()).getType() == XmlEvent.TEXT)
-							temp.put(text, e2.getText());
+							table.put(text, e2.getText());
 						else
-							temp.put(text, "");
+							table.put(text, "");
 					} else if (e2.getName().equals("title")
 							|| e2.getName().equals("text")
 							|| e2.getName().equals("urltext")) {
@@ -182,12 +181,12 @@ final class NewsFeed {
 								values[langIdx] = (String) langMaps.get(key);
 							}
 						}
-						temp.put(e2.getName(), values);
+						table.put(e2.getName(), values);
 					}
 				}
-				temp.put("table", results);
+				table.put("table", results);
 
-				tables.addElement(temp);
+				tables.addElement(table);
 			}
 		}
 	}
@@ -195,27 +194,27 @@ final class NewsFeed {
 	private static void fillNewsTable(String[] imageUrls, Hashtable[] news,
 			Vector hashtables) {
 
-		Hashtable temp = null;
+		Hashtable item = null;
 		for (int i = 0; i < hashtables.size(); i++) {
-			temp = (Hashtable) hashtables.elementAt(i);
+			item = (Hashtable) hashtables.elementAt(i);
 
 			if (null != imageUrls)
-				imageUrls[i] = (String) temp.get("img");
+				imageUrls[i] = (String) item.get("img");
 
 			news[i] = new Hashtable();
-			news[i].put("text", (String[]) temp.get("text"));
-			if (temp.get("title") != null)
-				news[i].put("title", (String[]) temp.get("title"));
-			if (temp.get("url") != null)
-				news[i].put("url", (String) temp.get("url"));
-			if (temp.get("urltext") != null)
-				news[i].put("urltext", (String[]) temp.get("urltext"));
-			if (temp.get("type") != null)
-				news[i].put("type", temp.get("type"));
-			if (temp.get("weight") != null)
-				news[i].put("weight", temp.get("weight"));
-			if (temp.get("date") != null)
-				news[i].put("date", temp.get("date"));
+			news[i].put("text", item.get("text"));
+			if (item.get("title") != null)
+				news[i].put("title", item.get("title"));
+			if (item.get("url") != null)
+				news[i].put("url", item.get("url"));
+			if (item.get("urltext") != null)
+				news[i].put("urltext", item.get("urltext"));
+			if (item.get("type") != null)
+				news[i].put("type", item.get("type"));
+			if (item.get("weight") != null)
+				news[i].put("weight", item.get("weight"));
+			if (item.get("date") != null)
+				news[i].put("date", item.get("date"));
 		}
 
 	}
@@ -319,10 +318,10 @@ final class NewsFeed {
 					"<?xml version=\"1.0\" encoding=\"utf-8\"?><update><ranking>");
 
 			for (int i = 0; i < tables.size(); i++) {
-				Hashtable temp = (Hashtable) tables.elementAt(i);
+				Hashtable table = (Hashtable) tables.elementAt(i);
 				int tableSize = 10;
-				if (temp.get("size") != null)
-					tableSize = Integer.parseInt((String) temp
+				if (table.get("size") != null)
+					tableSize = Integer.parseInt((String) table
 							.get("size"));
 
 				buff.append("<table size=\"").append(tableSize).append("\">");
@@ -330,28 +329,28 @@ final class NewsFeed {
 				for (int j = 0; j < ctl.getLangKeys().length; j++) {
 					buff.append("<lang name=\"").append(
 							ctl.getLangKeys()[j]).append("\">").append(
-							((String[]) temp.get("title"))[j]).append(
+							((String[]) table.get("title"))[j]).append(
 							"</lang>");
 				}
 				buff.append("</title>");
 
-				String url = (String) (temp.get("url"));
+				String url = (String) (table.get("url"));
 				if (null != url && url.length() > 0) {
 					buff.append("<urltext>");
 					for (int j = 0; j < ctl.getLangKeys().length; j++) {
 						buff.append("<lang name=\"").append(
 								ctl.getLangKeys()[j]).append("\">")
 								.append(
-										((String[]) temp
+										((String[]) table
 												.get("urltext"))[j]).append(
 										"</lang>");
 					}
 					buff.append("</urltext>");
-					buff.append("<url>").append((String) temp.get("url"))
+					buff.append("<url>").append((String) table.get("url"))
 							.append("</url>");
 				}
 
-				Vector results = (Vector) temp.get("table");
+				Vector results = (Vector) table.get("table");
 				Hashtable result;
 				for (int j = 0; j < results.size(); j++) {
 					result = (Hashtable) results.elementAt(j);
@@ -377,10 +376,10 @@ final class NewsFeed {
 		try {
 			RecordStorage store = new RecordStorage("tqp_adv");
 			String sWeights = store.getStringRecord(0);
-			Vector temp = new Vector();
+			Vector weightTexts = new Vector();
 			if (sWeights != null) {
 				while (sWeights.indexOf(";") >= 0) {
-					temp
+					weightTexts
 							.addElement(sWeights.substring(0, sWeights
 									.indexOf(";")));
 					sWeights = sWeights
@@ -389,14 +388,14 @@ final class NewsFeed {
 
 			}
 
-			playCount = temp.size();
+			playCount = weightTexts.size();
 			if (null != ctl.getPromoTexts())
-				temp.addElement(ctl.getFbWeight());
+				weightTexts.addElement(ctl.getFbWeight());
 			if (null != ctl.getJoinTexts())
-				temp.addElement(ctl.getJoinWeight());
-			int weights[] = new int[temp.size()];
+				weightTexts.addElement(ctl.getJoinWeight());
+			int weights[] = new int[weightTexts.size()];
 			for (int i = 0; i < weights.length; i++) {
-				weights[i] = Integer.parseInt(temp.elementAt(i).toString());
+				weights[i] = Integer.parseInt(weightTexts.elementAt(i).toString());
 			}
 			return weights;
 		} catch (Exception e) {
@@ -468,25 +467,25 @@ final class NewsFeed {
 			RecordStorage store = new RecordStorage("tqp_adv");
 			for (int i = 0; i < sortOrder.length; i++) {
 				if (sortOrder[i] >= playCount) {
-					Hashtable temp = new Hashtable();
+					Hashtable item = new Hashtable();
 					if (sortOrder[i] == sortOrder.length - 1 && null != ctl.getJoinTexts()) {
-						temp.put("text", ctl.getJoinTexts());
-						temp.put("type", String
+						item.put("text", ctl.getJoinTexts());
+						item.put("type", String
 								.valueOf(1));
 						if (null != ctl.getJoinWeight())
-							temp.put("weight", ctl.getJoinWeight());
+							item.put("weight", ctl.getJoinWeight());
 					} else {
-						temp.put("text", ctl.getPromoTexts());
-						temp.put("url", ctl.getFbUrl());
-						temp
+						item.put("text", ctl.getPromoTexts());
+						item.put("url", ctl.getFbUrl());
+						item
 								.put(
 										"type",
 										String
 												.valueOf(2));
 						if (null != ctl.getFbWeight())
-							temp.put("weight", ctl.getFbWeight());
+							item.put("weight", ctl.getFbWeight());
 					}
-					infos = new Hashtable[] { temp };
+					infos = new Hashtable[] { item };
 					linkUrl = null;
 					entries[i] = createEntry(0);
 				} else {
@@ -503,15 +502,15 @@ final class NewsFeed {
 						XmlParser xmlParser = new XmlParser(odreader);
 
 						XmlEvent e;
-						String temp;
+						String name;
 						while ((e = xmlParser.next())
 								.getType() != XmlEvent.END_DOCUMENT) {
-							if ((temp = e.getName()) == null)
+							if ((name = e.getName()) == null)
 								continue;
 							if (e.getType() == XmlEvent.END_TAG)
 								continue;
-							else if (temp.equals("games")) {
-								parseSection(xmlParser, temp);
+							else if (name.equals("games")) {
+								parseSection(xmlParser, name);
 							}
 						}
 						odreader.close();
@@ -560,14 +559,14 @@ final class NewsFeed {
 			XmlParser xmlParser = new XmlParser(odreader);
 
 			XmlEvent e;
-			String temp;
+			String name;
 			while ((e = xmlParser.next()).getType() != XmlEvent.END_DOCUMENT) {
-				if ((temp = e.getName()) == null)
+				if ((name = e.getName()) == null)
 					continue;
 				if (e.getType() == XmlEvent.END_TAG)
 					continue;
-				else if (temp.equals("news")) {
-					parseSection(xmlParser, temp);
+				else if (name.equals("news")) {
+					parseSection(xmlParser, name);
 				}
 			}
 			odreader.close();
@@ -596,11 +595,11 @@ final class NewsFeed {
 		int langIdx = ctl.indexOfLang(ctl.getLangTitle());
 		String title = null, text = null, linktext = null, date = null, url = null;
 		Image img = null;
-		Object temp;
+		Object value;
 
 		int type = 0;
-		if (null != (temp = infos[idx].get("type"))
-				&& (type = Integer.parseInt((String) temp)) == 2
+		if (null != (value = infos[idx].get("type"))
+				&& (type = Integer.parseInt((String) value)) == 2
 				|| type == 1) {
 			String currentLng = ctl.getLangTitle();
 			int found = -1;
@@ -611,20 +610,20 @@ final class NewsFeed {
 					found = i;
 			langIdx = found;
 		}
-		if (null != (temp = infos[idx].get("title")))
+		if (null != (value = infos[idx].get("title")))
 			title = ((String[]) infos[idx].get("title"))[langIdx];
-		if (null != (temp = infos[idx].get("text")))
+		if (null != (value = infos[idx].get("text")))
 			text = ((String[]) infos[idx].get("text"))[langIdx];
 
 		if (null != linkUrl && linkUrl[idx] != null
 				&& linkUrl[idx].length() > 0) {
 			img = ImageLoader.loadImage(linkUrl[idx]);
 		}
-		if (null != (temp = infos[idx].get("date")))
+		if (null != (value = infos[idx].get("date")))
 			date = (String) infos[idx].get("date");
-		if (null != (temp = infos[idx].get("url"))) {
+		if (null != (value = infos[idx].get("url"))) {
 			url = (String) infos[idx].get("url");
-			if (null != (temp = infos[idx].get("urltext")))
+			if (null != (value = infos[idx].get("urltext")))
 				linktext = ((String[]) infos[idx].get("urltext"))[langIdx];
 		}
 
@@ -652,19 +651,19 @@ final class NewsFeed {
 
 		Leaderboard[] retboards = new Leaderboard[tables.size()];
 		for (int i = 0; i < retboards.length; i++) {
-			Hashtable temp = (Hashtable) tables.elementAt(i);
+			Hashtable table = (Hashtable) tables.elementAt(i);
 			int langIdx = ctl.indexOfLang(ctl.getLangTitle());
 			String urltext = null;
-			String url = (String) temp.get("url");
+			String url = (String) table.get("url");
 			if (url != null && url.length() > 0) {
-				urltext = ((String[]) temp.get("urltext"))[langIdx];
+				urltext = ((String[]) table.get("urltext"))[langIdx];
 			}
 
 			int tableSize = 10;
-			if (temp.get("size") != null)
-				tableSize = Integer.parseInt((String) temp.get("size"));
+			if (table.get("size") != null)
+				tableSize = Integer.parseInt((String) table.get("size"));
 
-			Vector results = (Vector) temp.get("table");
+			Vector results = (Vector) table.get("table");
 			String[] ranks = new String[results.size()];
 			String[] names = new String[results.size()];
 			String[] scores = new String[results.size()];
@@ -675,7 +674,7 @@ final class NewsFeed {
 				scores[j] = (String) result.get("result");
 			}
 
-			retboards[i] = new Leaderboard(((String[]) temp.get("title"))[langIdx],
+			retboards[i] = new Leaderboard(((String[]) table.get("title"))[langIdx],
 					tableSize, ranks, names, scores, url, urltext);
 		}
 		tables.removeAllElements();
@@ -700,9 +699,9 @@ final class NewsFeed {
 		if (infos != null && infos.length > 0) {
 			StringBuffer buff = new StringBuffer();
 			for (int i = 0; i < infos.length; i++) {
-				String temp;
-				if ((temp = (String) infos[i].get("type")) != null
-						&& temp
+				String type;
+				if ((type = (String) infos[i].get("type")) != null
+						&& type
 								.equals(String
 										.valueOf(0))) {
 					if (infos[i].containsKey("weight"))
@@ -717,9 +716,9 @@ final class NewsFeed {
 					0);
 
 			for (int i = 0; i < infos.length; i++) {
-				String temp;
-				if ((temp = (String) infos[i].get("type")) != null
-						&& temp
+				String type;
+				if ((type = (String) infos[i].get("type")) != null
+						&& type
 								.equals(String
 										.valueOf(0))) {
 					store.setRecord(toGamesXml(i), i + 1);
