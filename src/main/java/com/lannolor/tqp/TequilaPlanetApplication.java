@@ -146,7 +146,7 @@ public class TequilaPlanetApplication {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		UpdateController.saveSettings(controller);
+		UpdateController.storeUserIds(controller);
 	}
 
 	public void setScreenSize(int width, int height) {

@@ -35,7 +35,7 @@ import unnamed.XmlParser;
 final class UpdateController implements RequestListener, Runnable, CommandListener, PaymentStatusListener, UserInfoProvider {
    String[] uiStrings;
    private String encoding = "UTF-8";
-   private Vector musicEntries;
+   private Vector vendorSuites;
    private Hashtable settings;
    private String[] recommendTexts;
    private String[] fbTexts;
@@ -85,7 +85,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
          this.pendingAction = -1;
          this.pendingArg = 0;
          this.settings = new Hashtable();
-         this.musicEntries = new Vector();
+         this.vendorSuites = new Vector();
          TequilaPlanetApplication.setBillingManager(this.application, new BillingManager());
          TequilaPlanetApplication.setNewsFeed(this.application, new NewsFeed(this));
          TequilaPlanetApplication.setSettingsStore(this.application, new RecordStorage("tqp_set"));
@@ -106,7 +106,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
             TequilaPlanetApplication.getSettingsStore(this.application).setRecord("", 1);
             TequilaPlanetApplication.getSettingsStore(this.application).setRecord("", 2);
             TequilaPlanetApplication.getSettingsStore(this.application).setRecord("", 3);
-            TequilaPlanetApplication.getSettingsStore(this.application).setRecord(this.buildMusicIds(), 4);
+            TequilaPlanetApplication.getSettingsStore(this.application).setRecord(this.buildRmsList(), 4);
             TequilaPlanetApplication.getSettingsStore(this.application).setRecord("1.2", 5);
             TequilaPlanetApplication.getSettingsStore(this.application).setRecord("0", 6);
             TequilaPlanetApplication.getSettingsStore(this.application).setRecord("0", 7);
@@ -139,7 +139,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                   this.parseUserIds(userData);
                }
 
-               this.uploadState();
+               this.storeUserIds();
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -219,7 +219,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
             } else if(name.equals("rmslist")) {
                this.parseRmsList(parser);
                if(store) {
-                  TequilaPlanetApplication.getSettingsStore(this.application).setRecord(this.buildMusicIds(), 4);
+                  TequilaPlanetApplication.getSettingsStore(this.application).setRecord(this.buildRmsList(), 4);
                }
             } else if(name.equals("error")) {
                TequilaPlanetApplication.setErrorCode(this.application, Integer.parseInt(event.getAttribute("code").getValue()));
@@ -374,7 +374,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
       }
 
       if(storedUserId != null && storedUserId.length() > 0) {
-         this.uploadState();
+         this.storeUserIds();
       }
    }
 
@@ -458,10 +458,10 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
 
             VendorSuites entry = new VendorSuites(vendor, suites);
             int index;
-            if((index = this.musicEntries.indexOf(entry)) >= 0) {
-               this.musicEntries.setElementAt(entry, index);
+            if((index = this.vendorSuites.indexOf(entry)) >= 0) {
+               this.vendorSuites.setElementAt(entry, index);
             } else {
-               this.musicEntries.addElement(entry);
+               this.vendorSuites.addElement(entry);
             }
          }
       }
@@ -566,7 +566,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
    }
 
    private void restoreFromRms() {
-      Enumeration entries = this.musicEntries.elements();
+      Enumeration entries = this.vendorSuites.elements();
 
       while(entries.hasMoreElements()) {
          VendorSuites entry = (VendorSuites)entries.nextElement();
@@ -587,11 +587,11 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
 
    }
 
-   private void uploadState() {
+   private void storeUserIds() {
       String encoded = Tools.encodeText(this.buildUserXml());
 
       try {
-         Enumeration entries = this.musicEntries.elements();
+         Enumeration entries = this.vendorSuites.elements();
 
          while(entries.hasMoreElements()) {
             VendorSuites entry = (VendorSuites)entries.nextElement();
@@ -664,9 +664,9 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
       return buffer.toString();
    }
 
-   private String buildMusicIds() {
+   private String buildRmsList() {
       StringBuffer buffer = new StringBuffer("");
-      Enumeration entries = this.musicEntries.elements();
+      Enumeration entries = this.vendorSuites.elements();
 
       while(entries.hasMoreElements()) {
          VendorSuites entry = (VendorSuites)entries.nextElement();
@@ -1547,7 +1547,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                   }
                }
 
-               this.uploadState();
+               this.storeUserIds();
                if(!oldVersion.equals(newVersion)) {
                   this.versionChanged = true;
                } else {
@@ -1661,8 +1661,8 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
       return controller.buildSettingsXml();
    }
 
-   static void saveSettings(UpdateController controller) {
-      controller.uploadState();
+   static void storeUserIds(UpdateController controller) {
+      controller.storeUserIds();
    }
 
    static int nextSequence(UpdateController controller) {
