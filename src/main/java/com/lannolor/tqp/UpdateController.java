@@ -890,7 +890,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
 
          TequilaPlanetApplication.setState(this.application, 40);
          this.pendingThread = new Thread(this);
-         this.pendingThread.setPriority(10);
+         this.pendingThread.setPriority(Thread.MAX_PRIORITY);
          this.pendingThread.start();
       } else {
          this.applyPending();
