@@ -417,36 +417,36 @@ public class Game
 			//tri pary -> zobrat najvyssie 2 a nastavit tie ako dvoj pare
 			if(pairNr == 3){
 					player.iHandValue = 2; //two pairs
-					int tmp1 = 0, tmp2 = 0;
+					int highPair = 0, lowPair = 0;
 					if(sameCardsValue[0] >= sameCardsValue[1] && sameCardsValue[0] >= sameCardsValue[2]){
-						tmp1 = sameCardsValue[0];
+						highPair = sameCardsValue[0];
 							if(sameCardsValue[1] >= sameCardsValue[2])
-								tmp2 = sameCardsValue[1];
+								lowPair = sameCardsValue[1];
 							else
-								tmp2 = sameCardsValue[2];
+								lowPair = sameCardsValue[2];
 					}else if(sameCardsValue[1] >= sameCardsValue[0] && sameCardsValue[1] >= sameCardsValue[2]){
-						tmp1 = sameCardsValue[1];
+						highPair = sameCardsValue[1];
 						if(sameCardsValue[0] >= sameCardsValue[2])
-							tmp2 = sameCardsValue[0];
+							lowPair = sameCardsValue[0];
 						else
-							tmp2 = sameCardsValue[2];
+							lowPair = sameCardsValue[2];
 					}else if(sameCardsValue[2] >= sameCardsValue[0] && sameCardsValue[2] >= sameCardsValue[1]){
-						tmp1 = sameCardsValue[2];
+						highPair = sameCardsValue[2];
 						if(sameCardsValue[0] >= sameCardsValue[1])
-							tmp2 = sameCardsValue[0];
+							lowPair = sameCardsValue[0];
 						else
-							tmp2 = sameCardsValue[1];
+							lowPair = sameCardsValue[1];
 					}
 					
-					player.sHand = "TWO_PAIRS_"+tmp1+"_"+tmp2;
-					player.sameCards1 = tmp1; 
-					player.sameCards2 = tmp2;
+					player.sHand = "TWO_PAIRS_"+highPair+"_"+lowPair;
+					player.sameCards1 = highPair; 
+					player.sameCards2 = lowPair;
 					//trojica a dva pary -> full house s vyssim z parov
 					for(int k = 0; k < 3; k++){
 						if(sameCardsCount[k] == 3){
 							player.iHandValue = 6; //full house
 							player.sameCards1 = sameCardsValue[k];
-							player.sameCards2 = (tmp1 == sameCardsValue[k]) ? tmp2 : tmp1;
+							player.sameCards2 = (highPair == sameCardsValue[k]) ? lowPair : highPair;
 							player.sHand = "FULL_HOUSE_"+player.sameCards1+"_"+player.sameCards2;
 						}
 					}
