@@ -142,7 +142,7 @@ public class ScreenShop implements IScreen
         if (Keys.key_fire || Keys.key_num5)
         {
             // payment mode for virtual goods
-            XX.game.iPaymentMode = 2;
+            XX.game.iPaymentMode = XX.game.PAYM_GOODS;
             MainCanvas.tequila.showVirtualGoodPaymentDialog( XX.game.virtualGoods[0] );
             return;
         }
