@@ -1232,13 +1232,13 @@ public class ScreenGame implements IScreen
         int iLineH = (Resources.iInfoBarH * 12);
 
         String message2 = "";
-        String sWhatIsHIS = "";
+        String sLine = "";
 
         for(int i = 0; i < 7; i++)
         {
             if(i == 0)
             {
-                sWhatIsHIS = sRewards[0] + ":";
+                sLine = sRewards[0] + ":";
                 if(Game.bPointsForFold)
                     message2 = "+ 2";
                 else
@@ -1246,7 +1246,7 @@ public class ScreenGame implements IScreen
             }
             if(i == 1)
             {
-                sWhatIsHIS = sRewards[1] + ":";
+                sLine = sRewards[1] + ":";
                 if(Game.players[0].bWin)
                     message2 = "+ 4";
                 else
@@ -1254,7 +1254,7 @@ public class ScreenGame implements IScreen
             }
             if(i == 2)
             {
-                sWhatIsHIS = sRewards[2] + ":";
+                sLine = sRewards[2] + ":";
                 if(Game.players[0].bWin && !Game.bWinByFold)
                     message2 = "+ " + Game.players[0].getComb() + "";
                 else
@@ -1262,7 +1262,7 @@ public class ScreenGame implements IScreen
             }
             if(i == 3)
             {
-                sWhatIsHIS = sRewards[3] + ":";
+                sLine = sRewards[3] + ":";
                 if(Game.players[0].bWin && Game.bWasAllIn)
                     message2 = "+ 10";
                 else
@@ -1270,7 +1270,7 @@ public class ScreenGame implements IScreen
             }
             if(i == 4)
             {
-                sWhatIsHIS = sRewards[4] + ":";
+                sLine = sRewards[4] + ":";
                 if(Game.iMultiplic == 1)
                     message2 = "X " + Game.iMultiplic + "";
                 else
@@ -1278,30 +1278,30 @@ public class ScreenGame implements IScreen
             }
             if(i == 5)
             {
-                sWhatIsHIS = "FOLD";
+                sLine = "FOLD";
                 if(Game.players[0].fold)
                     message2 = "- 1";
                 else
                 {
                     message2 = "  ";
-                    sWhatIsHIS = "";
+                    sLine = "";
                 }
             }
             if(i == 6)
             {
-                sWhatIsHIS = sRewards[5]+ ":";
+                sLine = sRewards[5]+ ":";
                 message2 = "= " + Game.iThisRoundScore + "";
             }
 
 
             if(i < 6)
             {
-                Fonts.drawStr(sWhatIsHIS, iLineX + 15, iLineY + Resources.iFont1H * 2 + ((i+1) * iLineH/10), GraphicsCon);
+                Fonts.drawStr(sLine, iLineX + 15, iLineY + Resources.iFont1H * 2 + ((i+1) * iLineH/10), GraphicsCon);
                 Fonts.drawStr(message2, iLineX + 15 + iLineW/5*4, iLineY + Resources.iFont1H *2 + ((i+1) * iLineH/10), GraphicsCon);
             }
             else
             {
-                Fonts.drawStr(sWhatIsHIS, iLineX + 15, iLineY + Resources.iFont1H * 2 + ((i+1) * iLineH/10) + 15, GraphicsCon);
+                Fonts.drawStr(sLine, iLineX + 15, iLineY + Resources.iFont1H * 2 + ((i+1) * iLineH/10) + 15, GraphicsCon);
                 Fonts.drawStr(message2, iLineX + 15 + iLineW/5*4, iLineY + Resources.iFont1H * 2 + ((i+1) * iLineH/10) + 15, GraphicsCon);
             }
         }
@@ -1335,12 +1335,12 @@ public class ScreenGame implements IScreen
         int iLineH = (Resources.iInfoBarH * 12);
 
         String message2 = "";
-        String sWhatIsHIS = "";
+        String sLine = "";
 
         for(int i = 0; i < 6; i++)
         {
-            sWhatIsHIS = quitMessage[i];
-            Fonts.drawStr(sWhatIsHIS, (Defines.WIDTH - Fonts.strWidth(sWhatIsHIS))/2, iLineY + ((i+1) * iLineH/8), GraphicsCon);
+            sLine = quitMessage[i];
+            Fonts.drawStr(sLine, (Defines.WIDTH - Fonts.strWidth(sLine))/2, iLineY + ((i+1) * iLineH/8), GraphicsCon);
         }
     }
 
@@ -1370,22 +1370,22 @@ public class ScreenGame implements IScreen
         int iLineH = (Resources.iInfoBarH * 12);
 
         String message2 = "";
-        String sWhatIsHIS = "";
+        String sLine = "";
 
         for(int i = 0; i < 2; i++)
         {
             if(i == 0)
             {
-                sWhatIsHIS = new StringBuffer(sCash).append(":").toString();
+                sLine = new StringBuffer(sCash).append(":").toString();
                 message2 = new StringBuffer().append(GameHandling.iTableInputs[GameHandling.iLevel]).append("$").toString();
             }
             else
             {
-                sWhatIsHIS = "BLIND:";
+                sLine = "BLIND:";
                 message2 = new StringBuffer().append(GameHandling.iBigBlinds[GameHandling.iLevel] / 2).append("$, ").append(GameHandling.iBigBlinds[GameHandling.iLevel]).append("$").toString();
             }
 
-            Fonts.drawStr(sWhatIsHIS, iLineX + 15, iLineY + ((i+1) * iLineH/5) + 15, GraphicsCon);
+            Fonts.drawStr(sLine, iLineX + 15, iLineY + ((i+1) * iLineH/5) + 15, GraphicsCon);
             Fonts.drawStr(message2, iLineX + 15 + iLineW/5*2, iLineY + ((i+1) * iLineH/5) + 15, GraphicsCon);
         }
 
@@ -1463,33 +1463,33 @@ public class ScreenGame implements IScreen
         int iLineH = (Resources.iInfoBarH * 12);
 
         String message2 = "";
-        String sWhatIsHIS = "";
+        String sLine = "";
 
         for(int i = 0; i < 3; i++)
         {
             if(i == 0)
             {
                 if(Game.players[0].iChips == 0)
-                    sWhatIsHIS = buyMore[0];
+                    sLine = buyMore[0];
                 else
-                    sWhatIsHIS = playOnNext[0];
+                    sLine = playOnNext[0];
             }
             if(i == 1)
             {
                 if(Game.players[0].iChips == 0)
-                    sWhatIsHIS = buyMore[1];
+                    sLine = buyMore[1];
                 else
-                    sWhatIsHIS = playOnNext[1];
+                    sLine = playOnNext[1];
             }
             if(i == 2)
             {
                 if(Game.players[0].iChips == 0)
-                    sWhatIsHIS = buyMore[2];
+                    sLine = buyMore[2];
                 else
-                    sWhatIsHIS = playOnNext[2];
+                    sLine = playOnNext[2];
             }
 
-            Fonts.drawStr(sWhatIsHIS, (Defines.WIDTH - Fonts.strWidth(sWhatIsHIS))/2, iLineY + (i+1) * Resources.iFont1H + (Resources.LINE_OFFSET), GraphicsCon);
+            Fonts.drawStr(sLine, (Defines.WIDTH - Fonts.strWidth(sLine))/2, iLineY + (i+1) * Resources.iFont1H + (Resources.LINE_OFFSET), GraphicsCon);
         }
 
         int iIconPosX = (Defines.WIDTH - Resources.iInfoBarW * iBarsX) / 2;
