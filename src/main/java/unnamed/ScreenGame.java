@@ -2418,8 +2418,8 @@ public class ScreenGame implements IScreen
 
     public void paintCardDistribution(Graphics GraphicsCon)
     {
-        int tmpX = 0;
-        int tmpY = 0;
+        int targetX = 0;
+        int targetY = 0;
         int deltaX = 0;
         int deltaY = 0;
 
@@ -2443,70 +2443,70 @@ public class ScreenGame implements IScreen
                 }
             }
 
-            tmpY = (Defines.HEIGHT - Resources.iCardH)/2;
+            targetY = (Defines.HEIGHT - Resources.iCardH)/2;
 
             switch(step)
             {
-                case 0: tmpX = Resources.TABLE_X1; deltaX = 30; deltaY = 30; break;
-                case 1: tmpX = Resources.TABLE_X2; deltaX = 30; deltaY = 30;break;
-                case 2: tmpX = Resources.TABLE_X3; deltaX = 35; deltaY = 30;break;
-                case 3: tmpX = Resources.TABLE_X4; deltaX = 40; deltaY = 30;break;
-                case 4: tmpX = Resources.TABLE_X5; deltaX = 45; deltaY = 30;break;
+                case 0: targetX = Resources.TABLE_X1; deltaX = 30; deltaY = 30; break;
+                case 1: targetX = Resources.TABLE_X2; deltaX = 30; deltaY = 30;break;
+                case 2: targetX = Resources.TABLE_X3; deltaX = 35; deltaY = 30;break;
+                case 3: targetX = Resources.TABLE_X4; deltaX = 40; deltaY = 30;break;
+                case 4: targetX = Resources.TABLE_X5; deltaX = 45; deltaY = 30;break;
             }
         }
         else
         {
             switch(actualPlayer)
             {
-                case 0: if(iDistributionRound == 0) tmpX = Resources.PLAYER_X1;
-                        if(iDistributionRound == 1) tmpX = Resources.PLAYER_X2;
-                        tmpY = Defines.HEIGHT - Resources.iPlayerPanelH + Resources.PLAYER_Y;
+                case 0: if(iDistributionRound == 0) targetX = Resources.PLAYER_X1;
+                        if(iDistributionRound == 1) targetX = Resources.PLAYER_X2;
+                        targetY = Defines.HEIGHT - Resources.iPlayerPanelH + Resources.PLAYER_Y;
                         deltaX = Resources.iCardH/3; deltaY = Resources.iCardH;
                         break;
-                case 1: if(iDistributionRound == 0) tmpX = Resources.CARD_X1;
-                        if(iDistributionRound == 1) tmpX = Resources.CARD_X2;
-                        tmpY = iPosY2 + Resources.CARD_Y;
+                case 1: if(iDistributionRound == 0) targetX = Resources.CARD_X1;
+                        if(iDistributionRound == 1) targetX = Resources.CARD_X2;
+                        targetY = iPosY2 + Resources.CARD_Y;
                         deltaX = Resources.iCardW; deltaY = Resources.iCardH;
                         break;
-                case 2: if(iDistributionRound == 0) tmpX = Resources.CARD_X1;
-                        if(iDistributionRound == 1) tmpX = Resources.CARD_X2;
-                        tmpY = iPosY1 + Resources.CARD_Y;
+                case 2: if(iDistributionRound == 0) targetX = Resources.CARD_X1;
+                        if(iDistributionRound == 1) targetX = Resources.CARD_X2;
+                        targetY = iPosY1 + Resources.CARD_Y;
                         deltaX = Resources.iCardH; deltaY = Resources.iCardH;
                         break;
-                case 3: if(iDistributionRound == 0) tmpX = Defines.WIDTH - Resources.CARD_X2 - Resources.iCardW;
-                        if(iDistributionRound == 1) tmpX = Defines.WIDTH - Resources.CARD_X1 - Resources.iCardW;
-                        tmpY = iPosY1 + Resources.CARD_Y;
+                case 3: if(iDistributionRound == 0) targetX = Defines.WIDTH - Resources.CARD_X2 - Resources.iCardW;
+                        if(iDistributionRound == 1) targetX = Defines.WIDTH - Resources.CARD_X1 - Resources.iCardW;
+                        targetY = iPosY1 + Resources.CARD_Y;
                         deltaX = Resources.iCardH; deltaY = Resources.iCardW/2;
                         break;
-                case 4: if(iDistributionRound == 0) tmpX = Defines.WIDTH - Resources.CARD_X2 - Resources.iCardW;
-                        if(iDistributionRound == 1) tmpX = Defines.WIDTH - Resources.CARD_X1 - Resources.iCardW;
-                        tmpY = iPosY2 + Resources.CARD_Y;
+                case 4: if(iDistributionRound == 0) targetX = Defines.WIDTH - Resources.CARD_X2 - Resources.iCardW;
+                        if(iDistributionRound == 1) targetX = Defines.WIDTH - Resources.CARD_X1 - Resources.iCardW;
+                        targetY = iPosY2 + Resources.CARD_Y;
                         deltaX = Resources.iCardH; deltaY = Resources.iCardH;
                         break;
             }
         }
 
-        boolean bHelp1 = false;
-        boolean bHelp2 = false;
+        boolean bAtTargetX = false;
+        boolean bAtTargetY = false;
 
         Resources.sprCardRub.setFrame(1);
         Resources.sprCardRub.setPosition(iDistributionX, iDistributionY);
         Resources.sprCardRub.paint(GraphicsCon);
 
         // move the flying card towards its target
-        if(iDistributionX < tmpX) iDistributionX += deltaX;
-        if(iDistributionX >= tmpX){bHelp1 = true;iDistributionX = tmpX;}
-        if(iDistributionY < tmpY) iDistributionY += deltaY;
-        if(iDistributionY >= tmpY){bHelp2 = true;iDistributionY = tmpY;}
+        if(iDistributionX < targetX) iDistributionX += deltaX;
+        if(iDistributionX >= targetX){bAtTargetX = true;iDistributionX = targetX;}
+        if(iDistributionY < targetY) iDistributionY += deltaY;
+        if(iDistributionY >= targetY){bAtTargetY = true;iDistributionY = targetY;}
 
-        if(bHelp1 && bHelp2 && step < 5)
+        if(bAtTargetX && bAtTargetY && step < 5)
             {
             if(iDistributionRound == 0) {Game.players[actualPlayer].cards[0].setDistrib(true); nextPlayer();}
             if(iDistributionRound == 1) {Game.players[actualPlayer].cards[1].setDistrib(true); nextPlayer();}
             if(iDistributionRound == 2) {Game.tableCards[step].setDistrib(true); step++;}
             resetDistributionCoordinates();
-            bHelp1 = false;
-            bHelp2 = false;
+            bAtTargetX = false;
+            bAtTargetY = false;
         }
 
         if(step >= 5)
