@@ -1890,19 +1890,18 @@ public class ScreenGame implements IScreen
             buttons = 0;
         }
 
-        // iPtX holds the panel's y position, iPtY its x position
-        int iPtX = Defines.HEIGHT - Resources.iPlayerPanelH - playerPanelYOffset;
-        int iPtY = (Defines.WIDTH - Resources.iPlayerPanelW)/2;
+        int iPanelY = Defines.HEIGHT - Resources.iPlayerPanelH - playerPanelYOffset;
+        int iPanelX = (Defines.WIDTH - Resources.iPlayerPanelW)/2;
 
         if(Game.players[0].active == true)
         {
-            iPtX = Defines.HEIGHT - Resources.iPlayerPanelH - buttons * Resources.iBorderOffH;
-            GraphicsCon.drawImage(Resources.imgPlayerPanel, iPtY, iPtX, 0);
+            iPanelY = Defines.HEIGHT - Resources.iPlayerPanelH - buttons * Resources.iBorderOffH;
+            GraphicsCon.drawImage(Resources.imgPlayerPanel, iPanelX, iPanelY, 0);
         }
         else
-            GraphicsCon.drawImage(Resources.imgPlayerPanelOff, iPtY, iPtX, 0);
+            GraphicsCon.drawImage(Resources.imgPlayerPanelOff, iPanelX, iPanelY, 0);
 
-        Fonts.drawStr(Game.players[0].getChipsString(), iPtY + Resources.iPlayerPanelW - Fonts.strWidth(Game.players[0].getChipsString() + " "), iPtX + (Resources.iPlayerPanelH/2 - Resources.iFont1H)/2, GraphicsCon);
+        Fonts.drawStr(Game.players[0].getChipsString(), iPanelX + Resources.iPlayerPanelW - Fonts.strWidth(Game.players[0].getChipsString() + " "), iPanelY + (Resources.iPlayerPanelH/2 - Resources.iFont1H)/2, GraphicsCon);
 
         Sprite sprTmpCards = null;
         int iTmpPosX = 0;
@@ -1926,19 +1925,19 @@ public class ScreenGame implements IScreen
                 if (Game.players[0].cards[i].isDistributed() == true)
                 {
                     sprTmpCards.setFrame(Game.players[0].cards[i].getValue() - 1);
-                    sprTmpCards.setPosition(iTmpPosX, iPtX + Resources.PLAYER_Y);
+                    sprTmpCards.setPosition(iTmpPosX, iPanelY + Resources.PLAYER_Y);
                     sprTmpCards.paint(GraphicsCon);
                 }
 
                 if(mode == MODE_ROUND_OVER && !Game.players[0].cards[i].bWinCard && !Game.bWinByFold )
                 {
-                    GraphicsCon.drawImage(Resources.imgCardShade, iTmpPosX, iPtX + Resources.PLAYER_Y, 0);
+                    GraphicsCon.drawImage(Resources.imgCardShade, iTmpPosX, iPanelY + Resources.PLAYER_Y, 0);
                 }
             }
             else
             {
                 Resources.sprCardRub.setFrame(0);
-                Resources.sprCardRub.setPosition(iTmpPosX, iPtX + Resources.PLAYER_Y);
+                Resources.sprCardRub.setPosition(iTmpPosX, iPanelY + Resources.PLAYER_Y);
                 Resources.sprCardRub.paint(GraphicsCon);
             }
         }
@@ -1949,11 +1948,11 @@ public class ScreenGame implements IScreen
             {
                 if(Game.iBetPerPlayer - Game.players[0].iActualBet >= Game.players[0].iChips)
                 {
-                    Fonts.drawStr(actionStrings[5], (iPtY + Resources.iPlayerPanelW) - Fonts.strWidth(actionStrings[5] + " "), iPtX + (Resources.iPlayerPanelH - Resources.iFont1H - Resources.BET_OFFSET), GraphicsCon);
+                    Fonts.drawStr(actionStrings[5], (iPanelX + Resources.iPlayerPanelW) - Fonts.strWidth(actionStrings[5] + " "), iPanelY + (Resources.iPlayerPanelH - Resources.iFont1H - Resources.BET_OFFSET), GraphicsCon);
                 }
                 else
                 {
-                    Fonts.drawStr(Game.iBetPerPlayer - Game.players[0].iActualBet + " $", (iPtY + Resources.iPlayerPanelW) - Fonts.strWidth(Game.iBetPerPlayer - Game.players[0].iActualBet + " $" + " "), iPtX + (Resources.iPlayerPanelH - Resources.iFont1H - Resources.BET_OFFSET), GraphicsCon);
+                    Fonts.drawStr(Game.iBetPerPlayer - Game.players[0].iActualBet + " $", (iPanelX + Resources.iPlayerPanelW) - Fonts.strWidth(Game.iBetPerPlayer - Game.players[0].iActualBet + " $" + " "), iPanelY + (Resources.iPlayerPanelH - Resources.iFont1H - Resources.BET_OFFSET), GraphicsCon);
                 }
             }
         }
