@@ -575,7 +575,6 @@ public class ScreenGame implements IScreen
                 break;
 
             case MODE_PLAYING:
-                // game mode 4 is the end of the round
                 if(Game.game_mode < Game.GAME_END_ROUND)
                     playingRound();
 
@@ -2354,7 +2353,7 @@ public class ScreenGame implements IScreen
                         if(i == 4 && j == 0) iTmpX = Defines.WIDTH - Resources.CARD_X2 - Resources.iCardW;
                         if(i == 4 && j == 1) iTmpX = Defines.WIDTH - Resources.CARD_X1 - Resources.iCardW;
 
-                        // game mode 4 is the end of the round: cards are shown
+                        // cards are shown at the end of the round
                         if((Game.game_mode != Game.GAME_END_ROUND && Game.players[i].playing == true))
                         {
                             if(Game.players[i].cards[j].isDistributed() == true)
@@ -2543,7 +2542,7 @@ public class ScreenGame implements IScreen
         step++;
 
         // players who folded, are all in or not playing are skipped,
-        // unless the round is over (game mode 4), as it is once none of them can act
+        // unless the round is over, as it is once none of them can act
         int iCanAct = 0;
         for(int i = 0; i < 5; i++)
             if(!Game.players[i].fold && !Game.players[i].bAllIn && Game.players[i].playing) iCanAct++;
