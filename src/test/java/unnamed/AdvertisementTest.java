@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-// flow 1 (job 2): first launch up to the game; a later launch syncs, shows the news carousel and goes back
+// first launch up to the game; a later launch syncs, shows the news carousel and goes back
 public class AdvertisementTest {
 	@Test
 	public void aLaterLaunchSyncsAndShowsTheNews() throws Exception {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// job 5: the amount of your bet or raise: half the stack keeps you in the hand, more than the stack is all in
+// the amount of your bet or raise: half the stack keeps you in the hand, more than the stack is all in
 public class BetTest {
 	static PokerPlayer you() {
 		return Game.players[0];

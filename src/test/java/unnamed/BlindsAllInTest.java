@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-// job 5: the last two players both go all in on their blinds: the hands are shown down until one holds all the chips
+// the last two players both go all in on their blinds: the hands are shown down until one holds all the chips
 public class BlindsAllInTest {
 	@Test
 	public void bothBlindsAllInPlayOnToTheGameOver() throws Exception {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-// job 10: broke, the player quits and starts over: score and saved game are gone
+// broke, the player quits and starts over: score and saved game are gone
 public class BrokeTest {
 	@Test
 	public void quittingWhenBrokeResetsTheScoreAndTheSavedGame() throws Exception {

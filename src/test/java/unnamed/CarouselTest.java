@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-// job 19: the carousel pages through its items and opens an item's link
+// the carousel pages through its items and opens an item's link
 public class CarouselTest {
 	static int shown() {
 		return (Integer) Midlet.field(Midlet.field(MainCanvas.tequila, "renderer"), "index");

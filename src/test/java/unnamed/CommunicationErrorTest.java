@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-// flow 3 (job 20): the server can't be reached
+// the server can't be reached
 public class CommunicationErrorTest {
 	@Test
 	public void theSyncEndsInACommunicationErrorAndTheGameGoesOn() throws Exception {

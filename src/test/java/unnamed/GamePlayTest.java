@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// jobs 5 and 6: a new game is played hand after hand to the showdown, with fast play switched on
+// a new game is played hand after hand to the showdown, with fast play switched on
 public class GamePlayTest {
 	@Test
 	public void handsArePlayedToAWinnerWithTheChipsKept() throws Exception {

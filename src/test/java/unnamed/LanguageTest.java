@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-// jobs 1 and 3: the chosen language sets every text after it; start-up up to the main menu
+// the chosen language sets every text after it; start-up up to the main menu
 public class LanguageTest {
 	@Test
 	public void germanIsUsedFromTheAdvertisementToTheMenu() throws Exception {

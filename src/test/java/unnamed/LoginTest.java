@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Alert;
 
 import org.junit.Test;
 
-// flow 2 (job 18): login and registration from the join notice and from the join item of a carousel
+// login and registration from the join notice and from the join item of a carousel
 public class LoginTest {
 	static void openJoinItem() {
 		// Top scores: the contest carousel holds the join item

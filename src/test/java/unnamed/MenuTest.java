@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// jobs 4, 13 and 14: the main menu, Instructions and About, and the layout chosen for the screen size
+// the main menu, Instructions and About, and the layout chosen for the screen size
 public class MenuTest {
 	@BeforeClass
 	public static void start() throws Exception {

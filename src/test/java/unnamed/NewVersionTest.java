@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-// flow 7 (job 21): the server reports another version: the download is offered and opened
+// the server reports another version: the download is offered and opened
 public class NewVersionTest {
 	@Test
 	public void aNewVersionIsOfferedForDownload() throws Exception {

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import org.microemu.MIDletBridge;
 
-// job 7: the game menu also comes when the MIDlet is paused, and CONTINUE goes on from where it was
+// the game menu also comes when the MIDlet is paused, and CONTINUE goes on from where it was
 public class PauseTest {
 	static void pauseTheMidlet() {
 		MIDletBridge.getMIDletAccess(XX.singleton).pauseApp();

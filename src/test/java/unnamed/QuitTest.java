@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-// flow 8 (job 17): quit, the exit advertisement, and the MIDlet ends
+// quit, the exit advertisement, and the MIDlet ends
 public class QuitTest {
 	@Test
 	public void quittingShowsTheExitAdvertisementThenEnds() throws Exception {

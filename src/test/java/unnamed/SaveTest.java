@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// jobs 7 and 8: the game menu saves the hand, and Play continues it from the records
+// the game menu saves the hand, and Play continues it from the records
 public class SaveTest {
 	static int[] hand() {
 		int[] values = new int[15];

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Command;
 
 import org.junit.Test;
 
-// flow 5 (job 12): broke, the score is sent through the Tequila Planet score payment, which is not paid here
+// broke, the score is sent through the Tequila Planet score payment, which is not paid here
 public class SendScoreTest {
 	@Test
 	public void theScorePaymentIsOfferedAndEndsUnpaid() throws Exception {

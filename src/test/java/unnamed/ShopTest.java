@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-// flow 6 (job 11): broke, the shop offers chips through the Tequila Planet payment, which is not paid here
+// broke, the shop offers chips through the Tequila Planet payment, which is not paid here
 public class ShopTest {
 	@Test
 	public void theChipOfferIsPaidThroughTheDialogAndEndsUnpaid() throws Exception {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// jobs 9 and 16: a won table moves to the next table and level; the menu's Reset deletes the progress
+// a won table moves to the next table and level; the menu's Reset deletes the progress
 public class TableWonTest {
 	@Test
 	public void theNextTableIsAtTheNextLevelAndResetStartsOver() throws Exception {

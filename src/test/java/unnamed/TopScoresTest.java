@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-// flow 4 (job 15): Top scores: contest announcement, sync, carousel, then the ranking table
+// Top scores: contest announcement, sync, carousel, then the ranking table
 public class TopScoresTest {
 	@Test
 	public void theRankingOfTheServerIsShown() throws Exception {
