@@ -92,8 +92,8 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
          new RecordStorage("tqp_adv");
          this.fbTexts = this.promoTexts;
          this.joinTextsAlt = this.joinTexts;
-         RecordStorage userStore;
-         if((userStore = new RecordStorage("tqmusid", false)).isNew()) {
+         RecordStorage userStore = new RecordStorage("tqmusid", false);
+         if(userStore.isNew()) {
             userStore.setRecord("", 0);
          }
 
@@ -468,8 +468,8 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
    }
 
    private String buildUserXml() {
-      StringBuffer buffer;
-      (buffer = new StringBuffer("<?xml version=\"1.0\" encoding=\"utf-8\"?>")).append("<shdata><usid");
+      StringBuffer buffer = new StringBuffer("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
+      buffer.append("<shdata><usid");
       if(this.userId != null && this.userId.length() > 0) {
          buffer.append(">").append(this.userId).append("</usid>");
       } else {
@@ -597,8 +597,8 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
             VendorSuites entry = (VendorSuites)entries.nextElement();
 
             for(int i = 0; i < entry.suites.length; ++i) {
-               RecordStorage store;
-               if((store = new RecordStorage("tqmusid", entry.vendor, entry.suites[i])).isOpen()) {
+               RecordStorage store = new RecordStorage("tqmusid", entry.vendor, entry.suites[i]);
+               if(store.isOpen()) {
                   store.setEncoding("UTF-8");
                   store.setRecord(encoded, 0);
                }
@@ -1362,16 +1362,16 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
    }
 
    private void sendUpdateRequest(String url, Hashtable params) {
-      HttpRequest request;
-      (request = new HttpRequest(url, 1)).setListener(this);
+      HttpRequest request = new HttpRequest(url, 1);
+      request.setListener(this);
       String sid = params.get("si").toString();
       String requestType = params.get("req").toString();
       String version = params.get("ver").toString();
       params.remove("si");
       params.remove("req");
       params.remove("ver");
-      Hashtable plainParams;
-      (plainParams = new Hashtable()).put("si", sid);
+      Hashtable plainParams = new Hashtable();
+      plainParams.put("si", sid);
       plainParams.put("req", requestType);
       plainParams.put("ver", version);
       Hashtable encryptedParams = new Hashtable();
