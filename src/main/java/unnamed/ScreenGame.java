@@ -2875,9 +2875,6 @@ public class ScreenGame implements IScreen
                 Game.players[0].addBet( iPlayerBet );
                 Game.iRaise = iPlayerBet;
 
-                if(Game.players[0].iChips == 0)
-                    Game.players[0].bAllIn = true;
-
                 mode = MODE_MOVING_DOWN;
             }
 
@@ -2921,8 +2918,6 @@ public class ScreenGame implements IScreen
                 Game.players[0].addBet( iPlayerBet + (Game.iBetPerPlayer - Game.players[0].iActualBet) );
                 Game.iBetPerPlayer += iPlayerBet;
                 Game.iRaise += iPlayerBet;
-                if(Game.players[0].iChips == 0)
-                    Game.players[0].bAllIn = true;
 
                 mode = MODE_MOVING_DOWN;
             }
