@@ -16,7 +16,7 @@ public class BetTest {
 	static void betOrRaise() {
 		Midlet.key(Midlet.DOWN);
 		Midlet.key(Midlet.FIRE);
-		assertTrue(you().iPlayerAction == 1 || you().iPlayerAction == 2);
+		assertTrue(you().iPlayerAction == PokerPlayer.ACTION_BETTING || you().iPlayerAction == PokerPlayer.ACTION_RAISING);
 	}
 
 	@Test

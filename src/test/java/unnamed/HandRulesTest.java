@@ -172,7 +172,7 @@ public class HandRulesTest {
 			Game.game_mode = Game.GAME_FLOP;
 			Game.iRaise = 0;
 			ScreenGame.step = 0;
-			Game.players[1].iPlayingStyle = 4;
+			Game.players[1].iPlayingStyle = PokerPlayer.STYLE_BOJKO;
 			Game.players[1].iHandValue = 2; // two pairs
 			Game.calculatePlayerMove(1);
 			assertFalse(Game.players[1].fold);

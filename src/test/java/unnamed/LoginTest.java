@@ -40,7 +40,7 @@ public class LoginTest {
 		Midlet.waitTqp("2/23");
 		Midlet.key(Midlet.RIGHT_SOFT);
 		Midlet.waitTqp("1/20");
-		Midlet.waitUntil("sound set-up", () -> ScreenSplash.mode == 1, 5000);
+		Midlet.waitUntil("sound set-up", () -> ScreenSplash.mode == ScreenSplash.MODE_SOUNDS_SETUP, 5000);
 		Midlet.key(Midlet.RIGHT_SOFT);
 		Midlet.untilMenu();
 

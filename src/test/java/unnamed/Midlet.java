@@ -123,9 +123,9 @@ class Midlet {
 		waitTqp("2/32");
 		key(RIGHT_SOFT);
 		waitTqp("1/20");
-		waitUntil("sound set-up", () -> ScreenSplash.mode == 1, 5000);
+		waitUntil("sound set-up", () -> ScreenSplash.mode == ScreenSplash.MODE_SOUNDS_SETUP, 5000);
 		key(RIGHT_SOFT);
-		waitUntil("main menu", () -> MainCanvas.activeScreen instanceof ScreenMenu && MainCanvas.scrMenu.mode == 1, 10000);
+		waitUntil("main menu", () -> MainCanvas.activeScreen instanceof ScreenMenu && MainCanvas.scrMenu.mode == MainCanvas.scrMenu.MODE_MENU, 10000);
 	}
 
 	static ScreenGame game() {
@@ -163,7 +163,7 @@ class Midlet {
 	}
 
 	static void untilMenu() {
-		waitUntil("main menu", () -> MainCanvas.activeScreen == MainCanvas.scrMenu && MainCanvas.scrMenu.mode == 1, 10000);
+		waitUntil("main menu", () -> MainCanvas.activeScreen == MainCanvas.scrMenu && MainCanvas.scrMenu.mode == MainCanvas.scrMenu.MODE_MENU, 10000);
 	}
 
 	// from the main menu, a new game whose first hand ends the game: won holds all the chips, else the player has none

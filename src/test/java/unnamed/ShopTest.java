@@ -12,7 +12,7 @@ public class ShopTest {
 		Midlet.toMenu(0);
 		Midlet.gameOver(false);
 		Midlet.key(Midlet.FIRE);
-		Midlet.waitUntil("shop", () -> MainCanvas.activeScreen == MainCanvas.scrShop && MainCanvas.scrShop.mode == 1, 10000);
+		Midlet.waitUntil("shop", () -> MainCanvas.activeScreen == MainCanvas.scrShop && MainCanvas.scrShop.mode == MainCanvas.scrShop.MODE_SHOP, 10000);
 		assertEquals("1000", XX.game.virtualGoods[0].getQuantity());
 		Midlet.key(Midlet.FIRE);
 		Midlet.waitTqp("3/25");
