@@ -25,7 +25,7 @@ public class PauseTest {
 		assertEquals(ScreenGame.MODE_WELCOME, Midlet.game().mode);
 
 		Midlet.key(Midlet.FIRE);
-		Midlet.waitUntil("your move", () -> Midlet.game().mode == ScreenGame.MODE_PLAYER_MOVE, 60000);
+		Midlet.untilYourMove();
 		int pot = Game.iPot;
 		pauseTheMidlet();
 		// main menu, then Play as after a new start of the program, which knows of no posted blinds
