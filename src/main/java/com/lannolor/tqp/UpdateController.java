@@ -769,15 +769,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                      return;
                   }
 
-                  if(!TequilaPlanetApplication.isValidLogin(this.application, this.loginName)) {
-                     Display display = Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application));
-                     Alert alert = new Alert(null, this.uiStrings[65], null, AlertType.WARNING);
-                     alert.setTimeout(Alert.FOREVER);
-                     display.setCurrent(alert, display.getCurrent());
-                     return;
-                  }
-
-                  if(!TequilaPlanetApplication.isValidPassword(this.application, this.loginPassword)) {
+                  if(!TequilaPlanetApplication.isValidLogin(this.application, this.loginName) || !TequilaPlanetApplication.isValidPassword(this.application, this.loginPassword)) {
                      Display display = Display.getDisplay(TequilaPlanetApplication.getMidlet(this.application));
                      Alert alert = new Alert(null, this.uiStrings[65], null, AlertType.WARNING);
                      alert.setTimeout(Alert.FOREVER);
