@@ -20,7 +20,7 @@ public class MenuTest {
 
 	static void back() {
 		Midlet.key(Midlet.LEFT_SOFT);
-		assertEquals(1, menu().mode);
+		assertEquals(menu().MODE_MENU, menu().mode);
 	}
 
 	@Test
@@ -43,7 +43,7 @@ public class MenuTest {
 	public void instructionsScroll() {
 		menu().iSelectedItem = 1;
 		Midlet.key(Midlet.FIRE);
-		assertEquals(2, menu().mode);
+		assertEquals(menu().MODE_INSTRUCTIONS, menu().mode);
 		assertTrue(Resources.iEndLine > 0);
 		Midlet.keys(Midlet.DOWN, 2);
 		assertEquals(2, Resources.iTextStartLine);
@@ -71,7 +71,7 @@ public class MenuTest {
 	public void aboutShowsTheMidletNameAndVersion() {
 		menu().iSelectedItem = 3;
 		Midlet.key(Midlet.FIRE);
-		assertEquals(3, menu().mode);
+		assertEquals(menu().MODE_ABOUT, menu().mode);
 		assertEquals("Poker", XX.singleton.getAppProperty("MIDlet-Name"));
 		assertEquals("1.0.0", XX.singleton.getAppProperty("MIDlet-Version"));
 		back();

@@ -11,7 +11,7 @@ public class QuitTest {
 		Midlet.start("8977");
 		Midlet.toMenu(0);
 		Midlet.key(Midlet.RIGHT_SOFT);
-		assertEquals(4, MainCanvas.scrMenu.mode);
+		assertEquals(MainCanvas.scrMenu.MODE_QUIT, MainCanvas.scrMenu.mode);
 		Midlet.key(Midlet.RIGHT_SOFT);
 		// the join notice of the first launch, then the news fetched at start
 		Midlet.waitTqp("2/22");

@@ -31,7 +31,7 @@ public class TableWonTest {
 
 		// tap Reset, confirm with the right soft key
 		Midlet.tap(Defines.WIDTH / 2, Defines.HEIGHT - Resources.iIconsH - Resources.MENU_BUTTONS_OFFSET - Resources.iResetButtonH / 2);
-		assertEquals(6, MainCanvas.scrMenu.mode);
+		assertEquals(MainCanvas.scrMenu.MODE_RESET, MainCanvas.scrMenu.mode);
 		Midlet.key(Midlet.RIGHT_SOFT);
 		assertFalse(state.canLoadTable());
 		Midlet.key(Midlet.FIRE);

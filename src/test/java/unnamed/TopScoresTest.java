@@ -16,7 +16,7 @@ public class TopScoresTest {
 		Midlet.waitTqp("4/23");
 		Midlet.key(Midlet.RIGHT_SOFT);
 		Midlet.waitTqp("1/20");
-		assertEquals(5, MainCanvas.scrMenu.mode);
+		assertEquals(MainCanvas.scrMenu.MODE_TOP_SCORE, MainCanvas.scrMenu.mode);
 		Midlet.waitUntil("ranking", () -> XX.game.strLeaderboardNickNames != null, 5000);
 		assertArrayEquals(new String[] { "ACE", "MAVERICK", "LUCKYLUKE", "QUEENIE", "BLUFFER", "RIVERRAT", "SHARK", "ROOKIE" },
 				XX.game.strLeaderboardNickNames);
@@ -25,6 +25,6 @@ public class TopScoresTest {
 		assertEquals("Poker contest", XX.game.strLeaderboardTitle);
 		Midlet.key(Midlet.DOWN);
 		Midlet.key(Midlet.LEFT_SOFT);
-		assertEquals(1, MainCanvas.scrMenu.mode);
+		assertEquals(MainCanvas.scrMenu.MODE_MENU, MainCanvas.scrMenu.mode);
 	}
 }
