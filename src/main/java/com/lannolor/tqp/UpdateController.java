@@ -677,6 +677,11 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
    }
 
    public final void paymentStatusChanged(int status) {
+      // The report waits for the transition that started the payment to set its screen and state.
+      while(this.workerThread.isAlive()) {
+         Thread.yield();
+      }
+
       switch(TequilaPlanetApplication.getScreen(this.application)) {
       case 3:
          switch(TequilaPlanetApplication.getState(this.application)) {
