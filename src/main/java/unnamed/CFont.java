@@ -137,6 +137,7 @@ public class CFont{
 		int idxOfTag = 0, lastChange = 0, startPosition = 0;
 		char chTag;
 	
+		fixedSB.setLength(0);
 		while ((idxOfTag = str.indexOf('~', startPosition)) != -1) {
 		    chTag = str.charAt(idxOfTag + 1);
 		    startPosition = idxOfTag + 1;
@@ -432,6 +433,10 @@ public class CFont{
 							    sbStr.append(tmpStr);
 					    	}
 	
+				    iPosOfTag = iIdxOfTag + 1;
+				    break;
+
+				    default:
 				    iPosOfTag = iIdxOfTag + 1;
 				    break;
 		    }
@@ -805,6 +810,10 @@ public class CFont{
 					    sbStr.append(tmpStr);
 					}
 	
+					iPosOfTag = iIdxOfTag + 1;
+					break;
+
+				    default:
 					iPosOfTag = iIdxOfTag + 1;
 					break;
 				}

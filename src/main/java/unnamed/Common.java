@@ -118,6 +118,10 @@ public class Common {
 			final int sprHeight = aImage.getHeight() / aSpriteStripYSum;
 			RetVal = new Sprite(aImage, sprWidth, sprHeight);
 		} catch(Throwable t) {
+			Debug.trace("Common.createSprite("
+									+ aImage + ", "
+									+ aSpriteStripXSum + ", "
+									+ aSpriteStripYSum + ") exception : " + t.getMessage());
 			RetVal = null;
 		}
 		return RetVal;

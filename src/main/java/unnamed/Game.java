@@ -379,9 +379,11 @@ public class Game
                     player.iHandValue = 7; //four of a kind 
                     if(sameCardsCount[0] == 4) {
                    		player.sHand = "FOUR_OF_A_KIND_"+sameCardsValue[0]; 
+                   		player.sameCards1 = sameCardsValue[0];
                		}
                     else
                    	{player.sHand = "FOUR_OF_A_KIND_"+sameCardsValue[1]; 
+                   	player.sameCards1 = sameCardsValue[1];
                     }
                 }
                 //full house

@@ -188,7 +188,7 @@ class MainCanvas extends GameCanvas implements Runnable, PaymentListener, EventL
 		}
 
 		if (iStart < iL) {
-			if (f.charsWidth(string, iStart, string.length - iStart) < w)
+			if (f.charsWidth(string, iStart, string.length - iStart) < w || iLastOK == iStart)
 				vResult.addElement(new String(string, iStart, iL - iStart));
 			else {
 				vResult.addElement(new String(string, iStart, iLastOK - iStart));

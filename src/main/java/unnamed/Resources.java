@@ -383,8 +383,8 @@ public class Resources {
         iPlayerPanelH = imgPlayerPanel.getHeight();
 
         imgPlayerPanelOff = Common.createImage("/dcSkin_off.png");
-        iPlayerPanelOffW = imgPlayerPanel.getWidth();
-        iPlayerPanelOffH = imgPlayerPanel.getHeight();
+        iPlayerPanelOffW = imgPlayerPanelOff.getWidth();
+        iPlayerPanelOffH = imgPlayerPanelOff.getHeight();
 
         sprPlayerBG = Common.createSprite("/player.png", 3, 1);
         sprPlayerBGOn = Common.createSprite("/player_on.png", 3, 1);

@@ -589,6 +589,7 @@ public class ScreenMenu implements IScreen{
             Keys.key_fn1 = true;
             this.keyPressed(Keys.iLeftKey);
             Keys.key_fn1 = false;
+            iSelectedItem = -1;
         }
         if(Resources.isInRightButton(x,y)){
             Keys.key_fn2 = true;
@@ -604,15 +605,16 @@ public class ScreenMenu implements IScreen{
             Keys.key_fn1 = true;
             this.keyPressed(Keys.iLeftKey);
             Keys.key_fn1 = false;
+            iSelectedItem = -1;
             return;
         }
-        if(y > Defines.WIDTH / 2){
+        if(y > Defines.HEIGHT / 2){
             // down
             Keys.key_down = true;
             this.keyPressed(Keys.iRightKey);
             Keys.key_down = false;
             return;
-        }else if(y < Defines.WIDTH / 2){
+        }else if(y < Defines.HEIGHT / 2){
             // up
             Keys.key_up = true;
             this.keyPressed(Keys.iLeftKey);
@@ -626,6 +628,8 @@ public class ScreenMenu implements IScreen{
             Keys.key_fn1 = true;
             this.keyPressed(Keys.iLeftKey);
             Keys.key_fn1 = false;
+            // no item stays selected, so neither the fire below nor the release opens this screen again
+            iSelectedItem = -1;
         }
         // scroll the text up or down depending on which half of the table was touched
         int tableTop = (Defines.HEIGHT - Resources.iInfoBarH * 13) / 2;

@@ -73,6 +73,7 @@ class Texts
                 ch = reader.read();
             }
 
+            reader.close();
             input = null;
             reader = null;
             succes = true;

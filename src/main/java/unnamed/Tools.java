@@ -39,9 +39,15 @@ public class Tools
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int n;
-		while ((n = in.read(buffer)) > 0)
-			out.write(buffer, 0, n);
-		in.close();
+		try
+		{
+			while ((n = in.read(buffer)) > 0)
+				out.write(buffer, 0, n);
+		}
+		finally
+		{
+			in.close();
+		}
 		return out.toByteArray();
 	}
 
@@ -157,10 +163,16 @@ public class Tools
 				try
 				{
 					MessageConnection connection = (MessageConnection) Connector.open("sms://" + number);
-					TextMessage message = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE);
-					message.setPayloadText(text);
-					connection.send(message);
-					connection.close();
+					try
+					{
+						TextMessage message = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE);
+						message.setPayloadText(text);
+						connection.send(message);
+					}
+					finally
+					{
+						connection.close();
+					}
 					result = 1;
 				}
 				catch (Throwable e)

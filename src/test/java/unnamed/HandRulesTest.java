@@ -118,6 +118,20 @@ public class HandRulesTest {
 	}
 
 	@Test
+	public void fourOfAKindBesideAPairIsDecidedByItsKicker() {
+		table(card(9, H), card(9, D), card(9, C), card(9, S), card(13, H));
+		deal(0, card(1, H), card(1, D)); // four nines with an ace, beside a pair of aces
+		deal(1, card(12, D), card(3, C)); // four nines with a king
+		foldOthers();
+		pot(200, 0, 1);
+		Game.checkPlayersHands();
+		assertEquals(7, Game.players[0].iHandValue);
+		Game.evaluation();
+		assertTrue(Game.players[0].bWin);
+		assertFalse(Game.players[1].bWin);
+	}
+
+	@Test
 	public void aStraightAndAFlushOfOtherCardsAreAFlush() {
 		table(card(7, H), card(9, H), card(6, C), card(8, H), card(8, D));
 		deal(0, card(10, H), card(2, H)); // straight 6 to 10 with the six of clubs, flush of other hearts

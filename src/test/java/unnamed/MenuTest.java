@@ -74,6 +74,8 @@ public class MenuTest {
 		assertEquals(menu().MODE_ABOUT, menu().mode);
 		assertEquals("Poker", XX.singleton.getAppProperty("MIDlet-Name"));
 		assertEquals("1.0.0", XX.singleton.getAppProperty("MIDlet-Version"));
-		back();
+		// a tap on the back button goes back to the menu
+		Midlet.tap(5, Defines.HEIGHT - 5);
+		assertEquals(menu().MODE_MENU, menu().mode);
 	}
 }

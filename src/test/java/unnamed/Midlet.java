@@ -149,14 +149,14 @@ class Midlet {
 		waitUntil("your move", () -> game() != null && game().mode == ScreenGame.MODE_PLAYER_MOVE, 60000);
 	}
 
-	// plays on, going on after each showdown, until the game shows that mode
+	// plays on, going on after each showdown and firing the chosen action on your move, until the game shows that mode
 	static void untilMode(int mode) {
 		long end = System.currentTimeMillis() + 60000;
 		while (game().mode != mode) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out waiting for mode " + mode + " (now " + game().mode + ")");
 			int now = game().mode;
-			if (now == ScreenGame.MODE_ROUND_OVER || now == ScreenGame.MODE_STATISTICS || now == ScreenGame.MODE_FINAL_SCORE)
+			if (now == ScreenGame.MODE_ROUND_OVER || now == ScreenGame.MODE_STATISTICS || now == ScreenGame.MODE_FINAL_SCORE || now == ScreenGame.MODE_PLAYER_MOVE)
 				key(FIRE);
 			pause(100);
 		}

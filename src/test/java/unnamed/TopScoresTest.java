@@ -23,8 +23,12 @@ public class TopScoresTest {
 		assertEquals("48200", XX.game.strLeaderboardScores[0]);
 		// the server titles the table in fewer languages than the game lists
 		assertEquals("Poker contest", XX.game.strLeaderboardTitle);
+		// a title whose last line is one word too wide for the table keeps that word whole
+		String word = "TEQUILAPLANETPOKERCONTESTTEQUILAPLANETPOKERCONTESTTEQUILAPLANETPOKERCONTEST";
+		assertEquals("[POKER, " + word + "]", MainCanvas.separateText("POKER\n" + word, Defines.WIDTH - 40, XX.smallFont).toString());
 		Midlet.key(Midlet.DOWN);
-		Midlet.key(Midlet.LEFT_SOFT);
+		// a tap on the back button goes back to the menu
+		Midlet.tap(5, Defines.HEIGHT - 5);
 		assertEquals(MainCanvas.scrMenu.MODE_MENU, MainCanvas.scrMenu.mode);
 	}
 }
