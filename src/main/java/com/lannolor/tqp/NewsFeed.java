@@ -140,7 +140,8 @@ final class NewsFeed {
 				table = new Hashtable();
 				results = new Vector();
 
-				table.put("size", e.getAttribute("size").getValue());
+				if (e.getAttribute("size") != null)
+					table.put("size", e.getAttribute("size").getValue());
 
 				while ((e2 = xmlParser.next()).getType() != XmlEvent.END_DOCUMENT) {
 					if (e2.getName() == null)
@@ -279,9 +280,11 @@ final class NewsFeed {
 		}
 		buff.append("</text>");
 
-		buff.append("<url>");
-		buff.append((String) info.get("url"));
-		buff.append("</url>");
+		if (null != info.get("url")) {
+			buff.append("<url>");
+			buff.append((String) info.get("url"));
+			buff.append("</url>");
+		}
 
 		String urltext[] = null;
 		if (null != (urltext = (String[]) info.get("urltext"))) {
@@ -390,9 +393,9 @@ final class NewsFeed {
 
 			playCount = weightTexts.size();
 			if (null != ctl.getPromoTexts())
-				weightTexts.addElement(ctl.getFbWeight());
+				weightTexts.addElement(null != ctl.getFbWeight() ? ctl.getFbWeight() : "1");
 			if (null != ctl.getJoinTexts())
-				weightTexts.addElement(ctl.getJoinWeight());
+				weightTexts.addElement(null != ctl.getJoinWeight() ? ctl.getJoinWeight() : "1");
 			int weights[] = new int[weightTexts.size()];
 			for (int i = 0; i < weights.length; i++) {
 				weights[i] = Integer.parseInt(weightTexts.elementAt(i).toString());
@@ -715,13 +718,14 @@ final class NewsFeed {
 			store.setRecord(globalWeights,
 					0);
 
+			int saved = 0;
 			for (int i = 0; i < infos.length; i++) {
 				String type;
 				if ((type = (String) infos[i].get("type")) != null
 						&& type
 								.equals(String
 										.valueOf(0))) {
-					store.setRecord(toGamesXml(i), i + 1);
+					store.setRecord(toGamesXml(i), ++saved);
 				}
 			}
 		}

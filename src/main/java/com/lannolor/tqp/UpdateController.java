@@ -334,6 +334,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                if((urlAttribute = event.getAttribute("url")) != null) {
                   this.fbUrl = urlAttribute.getValue();
                }
+               parseLangTable(parser, name);
                continue;
             }
 
@@ -342,6 +343,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
                if((weightAttribute = event.getAttribute("weight")) != null) {
                   this.joinWeight = weightAttribute.getValue();
                }
+               parseLangTable(parser, name);
                continue;
             }
 
@@ -635,9 +637,9 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
       if(this.fbTexts != null) {
          buffer.append("<fbcontent name=\"").append(this.fbName).append("\" weight=\"").append(this.fbWeight).append("\" url=\"").append(this.fbUrl).append("\">");
 
-         // Text arrays start with an empty entry, so language i uses element i + 1.
+         // Text arrays start with an empty entry, so language i + 1 of languageCodes uses element i + 1.
          for(i = 0; i < this.fbTexts.length - 1; ++i) {
-            buffer.append("<lang name=\"").append(this.langKeys[i]).append("\">").append(this.fbTexts[i + 1]).append("</lang>");
+            buffer.append("<lang name=\"").append(TequilaPlanetApplication.languageCodes.get(String.valueOf(i + 1))).append("\">").append(this.fbTexts[i + 1]).append("</lang>");
          }
 
          buffer.append("</fbcontent>");
@@ -647,7 +649,7 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
          buffer.append("<tqpjoin weight=\"").append(this.joinWeight).append("\">");
 
          for(i = 0; i < this.joinTextsAlt.length - 1; ++i) {
-            buffer.append("<lang name=\"").append(this.langKeys[i]).append("\">").append(this.joinTextsAlt[i + 1]).append("</lang>");
+            buffer.append("<lang name=\"").append(TequilaPlanetApplication.languageCodes.get(String.valueOf(i + 1))).append("\">").append(this.joinTextsAlt[i + 1]).append("</lang>");
          }
 
          buffer.append("</tqpjoin>");
@@ -1333,7 +1335,9 @@ final class UpdateController implements RequestListener, Runnable, CommandListen
             return;
          }
       case 38:
-         TequilaPlanetApplication.getRenderer(this.application).showDialog(this.uiStrings[45], 3, 1);
+         if(phase == 0) {
+            TequilaPlanetApplication.getRenderer(this.application).showDialog(this.uiStrings[45], 3, 1);
+         }
          return;
       case 39:
          this.settings.put("readdefaults", "yes");
